@@ -2,7 +2,7 @@ package evsara.common.common;
 
 import com.eldanex.common.exception.BaseTeamsException;
 import com.eldanex.common.utils.FilenameConflictUtils;
-import com.oroinc.net.ftp.FTPConnectionClosedException;
+import org.apache.commons.net.ftp.FTPConnectionClosedException;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -153,6 +153,7 @@ public class TForwardFTP extends TForward
         {
             // A fresh client is made per send. If the FTPS protocol is unavailable,
             // NoSuchAlgorithmException makes send return -3.
+            if (protocol != null) javax.net.ssl.SSLContext.getInstance(protocol);
             this.ftp = 
                 (protocol == null) ? new FTPClient() : new FTPSClient(protocol);
             ftp.addProtocolCommandListener(listener);

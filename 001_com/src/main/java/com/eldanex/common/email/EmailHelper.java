@@ -3,7 +3,7 @@ package com.eldanex.common.email;
 import com.eldanex.common.exception.BaseTeamsException;
 import com.eldanex.common.prefs.Preferences;
 
-import java.util.Iterator;
+import org.apache.commons.lang.StringUtils;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -32,10 +32,7 @@ public class EmailHelper {
 		fEmail.setFrom(message.getSender());
 		fEmail.setSubject(message.getSubject());
 		fEmail.setBody(message.getBody());
-		Iterator<String> eit = message.getRecipientList().iterator();
-		while (eit.hasNext()) {
-			fEmail.setDestination(eit.next());
-		}
+		fEmail.setDestination(StringUtils.join(message.getRecipientList(), ';'));
 		// The server setting is read on every send, so a changed setting applies to the next
 		// message. With no setting, the method throws and nothing is sent.
 		String smtpServer = Preferences.getPreference("COMMON", "SERVER", "EMAIL_SERVER");

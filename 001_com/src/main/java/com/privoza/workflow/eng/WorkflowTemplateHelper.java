@@ -4,10 +4,19 @@ import com.ibm.xml.parser.Parser;
 import com.ibm.xml.parser.TXDocument;
 
 import java.io.StringReader;
+import java.io.StringWriter;
 import java.util.Vector;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -207,13 +216,38 @@ public class WorkflowTemplateHelper {
 	/**
 	* Create a workflow template XML file
 	* @param workflowTemplate is a WorkflowTemplateImpl object
-	* @return always null; XML creation is not implemented
+	* @return the template as the XML that parseTemplateFile reads
 	*/
 	public static String createTemplateFile(WorkflowTemplateImpl workflowTemplate)
 		throws TeamsException
 	{
-		// TODO : Implement this
-		return null;
+		try {
+			Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+			Element root = (Element) doc.appendChild(doc.createElement("TEMPLATE"));
+			root.setAttribute("NAME", workflowTemplate.getName());
+			Element states = (Element) root.appendChild(doc.createElement("STATES"));
+			for (WorkflowTemplateStateImpl state : workflowTemplate.getStates()) {
+				Element stateElem = (Element) states.appendChild(doc.createElement("STATE"));
+				stateElem.setAttribute("NAME", state.getName());
+				Element task = (Element) stateElem.appendChild(doc.createElement("TASK"));
+				task.setAttribute("NAME", state.getTaskName());
+				task.setAttribute("DURATION", String.valueOf(state.getDuration()));
+				task.appendChild(doc.createElement("DESCRIPTION")).appendChild(doc.createTextNode(state.getTaskDescription()));
+			}
+			Element transitions = (Element) root.appendChild(doc.createElement("TRANSITIONS"));
+			for (WorkflowTemplateStateTransitionImpl transition : workflowTemplate.getStateTransitions()) {
+				Element transElem = (Element) transitions.appendChild(doc.createElement("TRANSITION"));
+				transElem.setAttribute("NAME", transition.getName());
+				transElem.setAttribute("FROM", transition.getFromStateName());
+				transElem.setAttribute("TO", transition.getToStateName());
+				transElem.setAttribute("NORMAL", transition.isNormal() ? "Y" : "N");
+			}
+			StringWriter out = new StringWriter();
+			TransformerFactory.newInstance().newTransformer().transform(new DOMSource(doc), new StreamResult(out));
+			return out.toString();
+		} catch (ParserConfigurationException | TransformerException e) {
+			throw new TeamsException(e);
+		}
 	}
 
 	/**
