@@ -33,7 +33,7 @@ public class MacResourceUtil
 		try
 		{
 			int magicNumber = dataStream.readInt();
-			return (magicNumber == 516000);
+			return (magicNumber == 0x00051600);
 		} finally
 		{
 			IOUtils.closeQuietly(dataStream);
@@ -56,7 +56,7 @@ public class MacResourceUtil
 			// AppleSingle format
 
 			int magicNumber = sourceStream.readInt();
-			if (magicNumber != 516000)
+			if (magicNumber != 0x00051600)
 			{
 				throw new IOException("Invalid AppleSingle file " + appleSingleFile.getAbsolutePath() + " invalid magic number");
 			}
