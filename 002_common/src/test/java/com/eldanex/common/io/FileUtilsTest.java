@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.FileAlreadyExistsException;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
@@ -32,6 +33,19 @@ class FileUtilsTest
         File moved = FileUtils.moveFile(new File(base, "b.txt"), sub);
         assertEquals(new File(sub, "b.txt"), moved);
         assertTrue(moved.exists());
+    }
+
+    @Test
+    void copiesOverAnExistingFileOnlyWhenAskedTo() throws IOException
+    {
+        File src = dir.resolve("src.txt").toFile();
+        File dest = dir.resolve("dest.txt").toFile();
+        FileUtils.writeStringToTextFile(src.getPath(), "new");
+        FileUtils.writeStringToTextFile(dest.getPath(), "old");
+        assertThrows(FileAlreadyExistsException.class, () -> FileUtils.copyFile(src, dest, false));
+        assertEquals("old", FileUtils.readTextFileContents(dest.getPath()).trim());
+        FileUtils.copyFile(src, dest, true);
+        assertEquals("new", FileUtils.readTextFileContents(dest.getPath()).trim());
     }
 
     @Test
