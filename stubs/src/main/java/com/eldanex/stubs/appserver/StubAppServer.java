@@ -2,8 +2,9 @@
  * STAND-IN for the application server that holds the session beans (their code is the server's,
  * not in this code base). It keeps what the stand-in JNDI context serves: a StubBean proxy for
  * each business interface listed in business-interfaces.txt, under the name EjbManager looks up
- * ("eldanex/<Name>Bean/local" or ".../remote"), and the objects a run binds. Every bean call is
- * logged and kept in calls() for a test or a run to read.
+ * ("eldanex/<Name>Bean/local" or ".../remote"), the JMS objects of StubJmsBroker, and the objects a
+ * run binds. Every bean call is logged and kept in calls() for a test or a run to read. Like the
+ * server, it creates the JMX MBeanServer whose default domain is "jboss".
  */
 package com.eldanex.stubs.appserver;
 
@@ -18,6 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Supplier;
+
+import javax.management.MBeanServerFactory;
 
 public final class StubAppServer
 {
@@ -80,6 +83,8 @@ public final class StubAppServer
 		{
 			throw new UncheckedIOException(e);
 		}
+		StubJmsBroker.bind();
+		MBeanServerFactory.createMBeanServer("jboss");
 	}
 
 	private StubAppServer()
