@@ -10,6 +10,7 @@ package com.eldanex.stubs.appserver;
 
 import java.util.function.Supplier;
 
+import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.ActiveMQXAConnectionFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.activemq.command.ActiveMQQueue;
@@ -18,6 +19,8 @@ import org.apache.activemq.command.ActiveMQTopic;
 final class StubJmsBroker
 {
 	private static final String BROKER_NAME = "eldanex";
+
+	private static final String URL = "vm://" + BROKER_NAME + "?create=false";
 
 	private static BrokerService broker;
 
@@ -29,11 +32,14 @@ final class StubJmsBroker
 	{
 		Supplier<Object> factory = () -> {
 			start();
-			return new ActiveMQXAConnectionFactory("vm://" + BROKER_NAME + "?create=false");
+			return new ActiveMQConnectionFactory(URL);
 		};
-		for (String name : new String[] { "ConnectionFactory", "java:/ConnectionFactory",
-				"java:/comp/env/jms/eldanex/XAConnectionFactory" })
-			StubAppServer.bindLazily(name, factory);
+		StubAppServer.bindLazily("ConnectionFactory", factory);
+		StubAppServer.bindLazily("java:/ConnectionFactory", factory);
+		StubAppServer.bindLazily("java:/comp/env/jms/eldanex/XAConnectionFactory", () -> {
+			start();
+			return new ActiveMQXAConnectionFactory(URL);
+		});
 		bindTopic("TEAMS/cache");
 		bindTopic("TEAMS/web");
 		bindTopic("TEAMS/events", "java:/comp/env/jms/eldanex/EventDest");
