@@ -1,0 +1,8 @@
+package com.eldanex.transformer;
+
+/**
+ * The data type of a transformer argument.
+ */
+public enum ArgumentDataType
+{
+}
