@@ -110,7 +110,7 @@ public class MetadataCollection extends MetadataElement
 	{
 		for (MetadataElement child : _elements)
 		{
-			if (id.equals(child.getId()))
+			if (child.getId() != null && child.getId().equals(id))
 				return child;
 			if (child.isContainer())
 			{

@@ -2,6 +2,7 @@ package com.eldanex.metadata;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.eldanex.common.exception.BaseTeamsException;
 import com.eldanex.entity.TeamsIdentifier;
 import com.eldanex.metadata.services.MetadataServices;
 import com.eldanex.security.SecuritySession;
@@ -73,7 +74,7 @@ class MetadataTest
 	}
 
 	@Test
-	void emptyCollectionsAndNonEditableFieldsAreRemoved()
+	void emptyCollectionsAndNonEditableFieldsAreRemoved() throws Exception
 	{
 		MetadataCollection root = new MetadataCollection();
 		MetadataCategory category = new MetadataCategory();
@@ -89,6 +90,9 @@ class MetadataTest
 		MetadataUtils.removeEmptyCollectionsFromCollection(root);
 		assertEquals(Arrays.asList(category), root.getMetadataElementList());
 		assertArrayEquals(new MetadataField[] { kept }, root.getAllMetadataFields());
+		assertEquals("a", MetadataUtils.getStringValueFromMetadataCollection(root, kept.getId()));
+		assertThrows(BaseTeamsException.class,
+				() -> MetadataUtils.getStringValueFromMetadataCollection(root, new TeamsIdentifier("READ ONLY")));
 	}
 
 	@Test
