@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.eldanex.security.SecuritySession;
 import com.eldanex.stubs.appserver.StubAppServer;
+import com.eldanex.user.UserIdentifier;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -27,5 +29,20 @@ class AuthenticationServicesTest
 		assertEquals("secret", calls.get(0).args.get(1));
 		assertEquals("logout", calls.get(1).method);
 		assertSame(session, calls.get(1).args.get(0));
+	}
+
+	@Test
+	void sessionRetrievalGoesToTheLocalBeanAndTheCredentialCheckGivesTheBeansAnswer() throws Exception
+	{
+		StubAppServer.clearCalls();
+		UserIdentifier user = new UserIdentifier("7");
+		AuthenticationServices.getInstance().retrieveSecuritySession(Long.valueOf(42), user, "digest");
+		assertFalse(AuthenticationServices.getInstance().validateUserCredentials("jdoe", "digest"));
+
+		List<StubAppServer.Call> calls = StubAppServer.calls();
+		assertEquals("eldanex/AuthenticationBean/local", calls.get(0).bean);
+		assertEquals(Arrays.asList(Long.valueOf(42), user, "digest", null), calls.get(0).args);
+		assertEquals("eldanex/AuthenticationBean/remote", calls.get(1).bean);
+		assertEquals("validateUserCredentials", calls.get(1).method);
 	}
 }

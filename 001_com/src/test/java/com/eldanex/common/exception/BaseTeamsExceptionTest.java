@@ -1,0 +1,16 @@
+package com.eldanex.common.exception;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class BaseTeamsExceptionTest
+{
+	@Test
+	void anErrorCodeGivesItsMessageFromTheBundleElseTheDebugMessage()
+	{
+		assertEquals("Your session is no longer valid. Please sign in again.",
+				new BaseTeamsException(ErrorCode.SECURITY.INVALID_SECURITY_SESSION).getMessage());
+		assertEquals("debug text", new BaseTeamsException("no.such.key", "debug text").getMessage());
+	}
+}
