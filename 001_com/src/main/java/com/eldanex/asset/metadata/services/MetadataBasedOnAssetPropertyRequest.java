@@ -1,0 +1,10 @@
+package com.eldanex.asset.metadata.services;
+
+import java.io.Serializable;
+
+/**
+ * Asks for the metadata that an asset property selects.
+ */
+public class MetadataBasedOnAssetPropertyRequest implements Serializable
+{
+}

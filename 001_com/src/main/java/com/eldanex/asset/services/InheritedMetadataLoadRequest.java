@@ -1,0 +1,10 @@
+package com.eldanex.asset.services;
+
+import java.io.Serializable;
+
+/**
+ * Asks for the metadata an asset inherits from its containers.
+ */
+public class InheritedMetadataLoadRequest implements Serializable
+{
+}
