@@ -103,7 +103,10 @@ public class AsyncImportSubmitter<ContextType extends ProcessInstanceContext> im
 	public void run() {
 		log.trace(">>run()");
 		try {
-			AssetImportServices.getInstance().submitImportJob(_job, _session);
+			if (_importIntoProject)
+				AssetImportServices.getInstance().importIntoProject(_job, _projectId, _session);
+			else
+				AssetImportServices.getInstance().submitImportJob(_job, _session);
 		}
 		catch (BaseTeamsException e) {
 			LogUtils.logException(e);

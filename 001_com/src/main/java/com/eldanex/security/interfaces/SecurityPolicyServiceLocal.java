@@ -1,0 +1,14 @@
+package com.eldanex.security.interfaces;
+
+import com.eldanex.common.exception.BaseTeamsException;
+import com.eldanex.common.interfaces.TeamsSessionBeanLocal;
+import com.eldanex.security.SecurityPolicy;
+import com.eldanex.security.SecuritySession;
+
+/**
+ * The client API of the security policy session bean.
+ */
+public interface SecurityPolicyServiceLocal extends TeamsSessionBeanLocal
+{
+	SecurityPolicy[] retrieveMemberEditableSecurityPolicies(SecuritySession session) throws BaseTeamsException;
+}
