@@ -1,5 +1,7 @@
 package com.eldanex.vocabulary;
 
+import com.eldanex.entity.TeamsNumberIdentifier;
+
 import java.io.Serializable;
 
 /**
@@ -7,4 +9,19 @@ import java.io.Serializable;
  */
 public class Term implements Serializable
 {
+	private TeamsNumberIdentifier _termId;
+
+	public Term()
+	{
+	}
+
+	public Term(TeamsNumberIdentifier termId)
+	{
+		_termId = termId;
+	}
+
+	public TeamsNumberIdentifier getTermId()
+	{
+		return _termId;
+	}
 }
