@@ -313,7 +313,7 @@ public final class AssetUtil
 					// Excluding the asset name field keeps the destination's own name from being
 					// overwritten.
 					if (sourceFields[i].isEditable()
-						&& !sourceFields[i].getId().equals("ELDANEX.FIELD.ASSET NAME"))
+						&& !sourceFields[i].getId().equals(new TeamsIdentifier("ELDANEX.FIELD.ASSET NAME")))
 					{
 						sourceMeta.addMetadataElement(sourceFields[i]);
 					}
