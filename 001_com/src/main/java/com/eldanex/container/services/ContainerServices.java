@@ -7,6 +7,7 @@ import com.eldanex.common.services.BaseServices;
 import com.eldanex.container.Container;
 import com.eldanex.container.interfaces.ContainerService;
 import com.eldanex.container.interfaces.ContainerServiceLocal;
+import com.eldanex.entity.TeamsIdentifier;
 import com.eldanex.security.SecuritySession;
 
 import org.apache.commons.logging.Log;
@@ -39,5 +40,18 @@ public class ContainerServices extends BaseServices
 		Container container = (Container) super.executeEjbMethod("getContainer", params);
 		log.trace("<<getContainer()");
 		return container;
+	}
+
+	/**
+	 * The property template the container names for files of that content type, or null.
+	 */
+	public TeamsIdentifier retrievePropertyTemplateId(AssetIdentifier containerId, String contentType, SecuritySession securitySession)
+			throws BaseTeamsException
+	{
+		log.trace(">>retrievePropertyTemplateId()");
+		Object[] params = new Object[] { containerId, contentType, securitySession };
+		TeamsIdentifier templateId = (TeamsIdentifier) super.executeEjbMethod("retrievePropertyTemplateId", params);
+		log.trace("<<retrievePropertyTemplateId()");
+		return templateId;
 	}
 }
