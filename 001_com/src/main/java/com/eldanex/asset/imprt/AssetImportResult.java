@@ -22,11 +22,6 @@ public class AssetImportResult implements Serializable
 		return jobFailed;
 	}
 
-	public void setJobFailed(boolean jobFailed)
-	{
-		this.jobFailed = jobFailed;
-	}
-
 	public Map<String, AssetIdentifier> getSuccessfulAssetIdMap()
 	{
 		return successfulAssetIdMap;
