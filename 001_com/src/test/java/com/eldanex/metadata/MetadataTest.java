@@ -9,6 +9,7 @@ import com.eldanex.security.SecuritySession;
 import com.eldanex.stubs.appserver.StubAppServer;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -112,14 +113,21 @@ class MetadataTest
 	}
 
 	@Test
-	void retrieveAllModelsReachesTheMetadataBean() throws Exception
+	void metadataServicesCallsReachTheMetadataBean() throws Exception
 	{
 		StubAppServer.clearCalls();
 		SecuritySession session = new SecuritySession();
+		TeamsIdentifier domain = new TeamsIdentifier("COLORS");
+		DomainValue[] values = { new DomainValue() };
 		assertEquals(0, MetadataServices.getInstance().retrieveAllModels(session).length);
-		StubAppServer.Call call = StubAppServer.calls().get(0);
-		assertEquals("eldanex/MetadataBean/remote", call.bean);
-		assertEquals("retrieveAllModels", call.method);
-		assertEquals(Arrays.asList(session), call.args);
+		MetadataServices.getInstance().addDomainValueToDomain(values, domain, session);
+		assertTrue(MetadataServices.getInstance().retrieveAllCascadingGroups(true, false, session).isEmpty());
+
+		List<StubAppServer.Call> calls = StubAppServer.calls();
+		assertEquals("eldanex/MetadataBean/remote", calls.get(0).bean);
+		assertEquals("retrieveAllModels", calls.get(0).method);
+		assertEquals(Arrays.asList(session), calls.get(0).args);
+		assertEquals(Arrays.asList(values, domain, session), calls.get(1).args);
+		assertEquals(Arrays.asList(true, false, session), calls.get(2).args);
 	}
 }
