@@ -13,7 +13,7 @@ import com.eldanex.security.SecuritySession;
  */
 public interface BusinessProcessServiceLocal extends TeamsSessionBeanLocal
 {
-	InstantiateProcessResult instantiateProcessByName(SecuritySession session, String processName, ProcessInstanceContext context, boolean async) throws BaseTeamsException;
+	InstantiateProcessResult instantiateProcess(SecuritySession session, String processName, ProcessInstanceContext context, boolean async) throws BaseTeamsException;
 	InstantiateProcessResult instantiateProcess(SecuritySession session, ProcessDefinitionId processDefinitionId, ProcessInstanceContext context, boolean async) throws BaseTeamsException;
 	ProcessDefinition retrieveProcessDefinitionByName(String processName, ProcessInstanceContext context, SecuritySession session) throws BaseTeamsException;
 }

@@ -42,7 +42,7 @@ public final class BusinessProcessServices extends BaseServices
 	{
 		log.trace(">>instantiateProcess()");
 		Object[] params = { session, processName, context, async };
-		InstantiateProcessResult ret = (InstantiateProcessResult) super.executeEjbMethod("instantiateProcessByName", params);
+		InstantiateProcessResult ret = (InstantiateProcessResult) super.executeEjbMethod("instantiateProcess", params);
 		log.trace("<<instantiateProcess()");
 		return ret;
 	}

@@ -4,6 +4,7 @@ import com.eldanex.common.MessageKeyCatalog;
 import com.eldanex.common.ejb.EjbManager;
 import com.eldanex.common.exception.BaseTeamsException;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -51,17 +52,30 @@ public abstract class BaseServices
 		return execute(_localInterface, methodName, params);
 	}
 
+	/**
+	 * True when each argument fits its parameter: null, or an instance of the parameter's type (a
+	 * primitive parameter takes its boxed type). It tells apart overloads with the same count.
+	 */
+	private static boolean accepts(Class<?>[] types, Object[] params)
+	{
+		for (int i = 0; i < types.length; i++)
+		{
+			Class<?> type = types[i].isPrimitive() ? MethodType.methodType(types[i]).wrap().returnType() : types[i];
+			if (params[i] != null && !type.isInstance(params[i]))
+				return false;
+		}
+		return true;
+	}
+
 	private Object execute(Class businessInterface, String methodName, Object[] params) throws BaseTeamsException
 	{
 		int count = params == null ? 0 : params.length;
 		Method method = null;
 		for (Method candidate : businessInterface.getMethods())
 		{
-			if (candidate.getName().equals(methodName) && candidate.getParameterTypes().length == count)
-			{
+			if (candidate.getName().equals(methodName) && candidate.getParameterTypes().length == count
+					&& (method == null || !accepts(method.getParameterTypes(), params)))
 				method = candidate;
-				break;
-			}
 		}
 		String where = businessInterface.getName() + "." + methodName;
 		if (method == null)

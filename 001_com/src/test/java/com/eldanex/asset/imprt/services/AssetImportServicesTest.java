@@ -31,7 +31,7 @@ class AssetImportServicesTest
 		services.submitImportJob(job, session);
 
 		List<StubAppServer.Call> calls = StubAppServer.calls();
-		assertEquals(List.of("createImportJob", "retrieveManagedDirectory", "instantiateProcessByName", "updateManagedDirectory", "submitImportJob"),
+		assertEquals(List.of("createImportJob", "retrieveManagedDirectory", "instantiateProcess", "updateManagedDirectory", "submitImportJob"),
 				calls.stream().map(c -> c.method).collect(Collectors.toList()));
 		StubAppServer.Call start = calls.get(2);
 		assertEquals("eldanex/BusinessProcessBean/remote", start.bean);

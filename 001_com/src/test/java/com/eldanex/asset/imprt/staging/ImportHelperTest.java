@@ -72,7 +72,7 @@ class ImportHelperTest
 		ImportHelper.startImportProcess(job, new SecuritySession());
 
 		List<StubAppServer.Call> calls = StubAppServer.calls();
-		assertEquals(List.of("instantiateProcessByName", "retrieveManagedDirectory", "updateManagedDirectory", "contentStagedByProcessId"),
+		assertEquals(List.of("instantiateProcess", "retrieveManagedDirectory", "updateManagedDirectory", "contentStagedByProcessId"),
 				calls.stream().map(c -> c.method).collect(Collectors.toList()));
 		assertEquals("Import", calls.get(0).args.get(1));
 		assertEquals(new TeamsNumberIdentifier(42L), calls.get(1).args.get(0));
