@@ -179,14 +179,14 @@ public class ObjectXSSCleaner {
     Set<?> keySet = mapObject.keySet();
     log.debug("Cleaning both keys and values in Map object");
     //Iterating the set to retrive the keys and values to to perform cleaning
-    for(Object keyObject: keySet){       
+    for(Object keyObject: new ArrayList<Object>(keySet)){       
       // The value is read before any key rewrite so it can be stored again under the cleaned key.
       Object dataObject = mapObject.get(keyObject);
       //If key is String then do the xss clean
       if(keyObject != null){
         if(keyObject instanceof String){
           String keyString = keyObject.toString();
-          if(StringUtils.isEmpty(keyString)){
+          if(!StringUtils.isEmpty(keyString)){
             String cleanString = xssCleaner.clean(keyString);
             if(log.isDebugEnabled()){
               if(!keyString.equalsIgnoreCase(cleanString)){
@@ -196,6 +196,7 @@ public class ObjectXSSCleaner {
             //If cleaned data is empty then remove the entry from the Map;
             if(StringUtils.isEmpty(cleanString)){
               mapObject.remove(keyObject);
+              continue;
             }else{
               //If cleaned data and original key are different, that means some malicious content are there in key
               if(!cleanString.equalsIgnoreCase(keyObject.toString())){

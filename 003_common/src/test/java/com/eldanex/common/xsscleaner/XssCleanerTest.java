@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -62,6 +63,8 @@ class XssCleanerTest
         List<Object> list = new ArrayList<>();
         list.add("<script>1</script>item");
         values.put("list", list);
+        values.put("<script>k()</script>k3", "v");
+        values.put("<script>gone()</script>", "v2");
         page.setValues(values);
 
         ObjectXSSCleaner cleaner = new ObjectXSSCleaner(config, true);
@@ -71,6 +74,9 @@ class XssCleanerTest
         assertEquals("Child", child.getTitle());
         assertEquals("<b>Caption</b>", values.get("caption"));
         assertEquals("item", list.get(0));
+        // keys are cleaned too: the value moves to the cleaned key, an entry whose key cleans to nothing goes
+        assertEquals("v", values.get("k3"));
+        assertEquals(Set.of("caption", "list", "k3"), values.keySet());
         assertEquals("100%", cleaner.cleanString("100%"));
         assertArrayEquals(new String[] { "a", "" }, cleaner.cleanStringArray(new String[] { "a", "<script>b</script>" }));
     }
