@@ -114,8 +114,8 @@ public class JmsUtil {
           
           // Create the session
           log.debug("Creating session...");
-          // When transacted is true, JMS ignores the acknowledge mode, and the shown code issues
-          // no session commit.
+          // When transacted is true, JMS ignores the acknowledge mode, and the session is
+          // committed after the sends.
           session = connection.createSession(transacted, javax.jms.Session.AUTO_ACKNOWLEDGE);
           
           // Get the destination
@@ -158,6 +158,9 @@ public class JmsUtil {
              // throws, and the partial list is never returned.
              messageProducer.send(msg, deliveryMode, Message.DEFAULT_PRIORITY, 
                    Message.DEFAULT_TIME_TO_LIVE);
+          }
+          if (transacted) {
+             session.commit();
           }
 
           if (debug) {
@@ -283,6 +286,9 @@ public class JmsUtil {
           // Send the message
           messageProducer.send(message, deliveryMode, Message.DEFAULT_PRIORITY,
              Message.DEFAULT_TIME_TO_LIVE);
+          if (transacted) {
+             session.commit();
+          }
           if (debug) {
         	 log.debug("JMS message sent successfully");
           }

@@ -34,7 +34,7 @@ class JmsUtilTest
 	}
 
 	@Test
-	void messagesSentToATopicAndAQueueReachTheirConsumersUnchanged() throws Exception
+	void messagesSentInATransactionToATopicAndAQueueReachTheirConsumersUnchanged() throws Exception
 	{
 		BlockingQueue<Message> fromTopic = new LinkedBlockingQueue<Message>();
 		BlockingQueue<Message> fromQueue = new LinkedBlockingQueue<Message>();
@@ -53,10 +53,10 @@ class JmsUtilTest
 			second.put(MessageConstants.PARAMETER__USER_GROUP_ID, "7");
 
 			JmsUtil.sendMessages(JmsUtil.CONNECTION_FACTORY_JNDI_NAME, MessageConstants.QUEUE_NAME__TEAMS_SECURITY,
-					MessageConstants.MESSAGE_TYPE__DELETE_SECURITY_POLICY, List.of(first, second), true);
+					MessageConstants.MESSAGE_TYPE__DELETE_SECURITY_POLICY, List.of(first, second), true, true);
 			ActiveMQTextMessage text = new ActiveMQTextMessage();
 			text.setText("hello");
-			JmsUtil.sendMessage(JmsUtil.CONNECTION_FACTORY_JNDI_NAME, MessageConstants.TOPIC_NAME__TEAMS_WEB, text, false, false);
+			JmsUtil.sendMessage(JmsUtil.CONNECTION_FACTORY_JNDI_NAME, MessageConstants.TOPIC_NAME__TEAMS_WEB, text, true, false);
 
 			Message received = fromQueue.poll(10, TimeUnit.SECONDS);
 			assertEquals(MessageConstants.MESSAGE_TYPE__DELETE_SECURITY_POLICY, received.getJMSType());
