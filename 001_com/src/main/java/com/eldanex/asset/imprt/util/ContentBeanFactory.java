@@ -42,7 +42,7 @@ public class ContentBeanFactory
 			List<FileData> subFiles = new ArrayList<FileData>();
 			for (Object s : assetData.getChildren("SUBFILES"))
 				for (Object f : ((Element) s).getChildren("FILEDATA"))
-					subFiles.add(fileData((Element) f));
+					subFiles.add(toFileData((Element) f));
 			masterFile.setSubFiles(subFiles.toArray(new FileData[subFiles.size()]));
 			masterFile.setPreview(fileData(assetData.getChild("IMAGEPREVIEW")));
 			masterFile.setAppleDouble(fileData(assetData.getChild("APPLEDOUBLE")));
@@ -55,7 +55,11 @@ public class ContentBeanFactory
 
 	private static FileData fileData(Element holder)
 	{
-		Element data = holder == null ? null : holder.getChild("FILEDATA");
+		return holder == null ? null : toFileData(holder.getChild("FILEDATA"));
+	}
+
+	private static FileData toFileData(Element data)
+	{
 		if (data == null)
 			return null;
 		return new FileData(data.getAttributeValue("FILEPATH"), data.getAttributeValue("MIMETYPE"),

@@ -39,10 +39,12 @@ class ImportHelperTest
 		File staging = ImportHelper.setupAssetContentStagingDirectory(job, "content");
 		ImportHelper.stageFile(new ByteArrayInputStream("pic".getBytes()), staging, "photo?.jpg");
 		assertEquals("pic", Files.readString(staging.toPath().resolve("photo_.jpg")));
+		ImportHelper.stageFile(new ByteArrayInputStream("xmp".getBytes()), staging, "photo_.xmp");
 		assertThrows(BaseTeamsException.class, () -> ImportHelper.setupAssetContentStagingDirectory(job, "../out"));
 
 		MasterFile photo = new MasterFile();
 		photo.setFile(new FileData("photo_.jpg", "image/jpeg", "a&b"));
+		photo.setSubFiles(new FileData[] { new FileData("photo_.xmp", null, null), new FileData("gone.xmp", null, null) });
 		photo.setPreview(new FileData("missing-preview.jpg", null, null));
 		MasterFile lost = new MasterFile();
 		lost.setFile(new FileData("lost.tif", null, null));
@@ -55,12 +57,13 @@ class ImportHelperTest
 		SecuritySession session = new SecuritySession();
 		session.setUserId(new UserIdentifier("u-7"));
 		List<?> bad = ImportHelper.generateContentInfo(job, manifestFile, staging, session);
-		assertEquals(List.of("missing-preview.jpg", "lost.tif"), bad);
+		assertEquals(List.of("gone.xmp", "missing-preview.jpg", "lost.tif"), bad);
 		Element infoSet = new SAXBuilder().build(jobDir.resolve("42.xml").toFile()).getRootElement();
 		assertEquals("u-7", infoSet.getAttributeValue("USER_ID"));
 		assertEquals(1, infoSet.getChildren("ASSET").size());
-		assertEquals(new File(staging, "photo_.jpg").getAbsolutePath(),
-				((Element) infoSet.getChildren("ASSET").get(0)).getChild("MASTER_CONTENT").getAttributeValue("FILEPATH"));
+		Element asset = (Element) infoSet.getChildren("ASSET").get(0);
+		assertEquals(new File(staging, "photo_.jpg").getAbsolutePath(), asset.getChild("MASTER_CONTENT").getAttributeValue("FILEPATH"));
+		assertEquals(new File(staging, "photo_.xmp").getAbsolutePath(), asset.getChild("SUPPORTING_CONTENT").getAttributeValue("FILEPATH"));
 	}
 
 	@Test
