@@ -35,7 +35,7 @@ class ManagedDirectoryServicesTest
 		services.stageContent(content, "a.bin", processId, session);
 		services.stageDocument(document, "a.xml", processId, session);
 		services.contentStaged(processId, session);
-		assertNull(services.isManagedDirectoryDownloadable(processId, session));
+		assertEquals(Boolean.FALSE, services.isManagedDirectoryDownloadable(processId, session));
 		assertEquals(0, services.retrieveFiles(id, true, session).length);
 		services.deleteManagedDirectory(id, session);
 

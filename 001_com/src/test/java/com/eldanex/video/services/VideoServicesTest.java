@@ -36,10 +36,12 @@ class VideoServicesTest
 		VideoAssetImportResult result = video.submitVideoImportJob(new VideoImportJob(), session);
 
 		assertNotNull(result);
+		// the bean answers an Integer, which the facade hands on as an int
+		assertEquals(0, video.retrieveKeyframeCount(asset, session));
 		List<StubAppServer.Call> calls = StubAppServer.calls();
-		assertEquals(5, calls.size());
+		assertEquals(6, calls.size());
 		assertEquals("eldanex/VideoBean/remote", calls.get(0).bean);
-		assertEquals(List.of("createClip", "saveVideoKeyframes", "retrieveKeyframes", "registerEncodeProxy", "submitVideoImportJob"),
+		assertEquals(List.of("createClip", "saveVideoKeyframes", "retrieveKeyframes", "registerEncodeProxy", "submitVideoImportJob", "retrieveKeyframeCount"),
 				calls.stream().map(c -> c.method).toList());
 		assertSame(clip, calls.get(0).args.get(0));
 		assertEquals(List.of(asset, keyframes, -1, session), calls.get(1).args);

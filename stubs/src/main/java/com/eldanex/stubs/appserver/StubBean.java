@@ -1,12 +1,13 @@
 /*
  * STAND-IN for a session bean of the application server: a java.lang.reflect.Proxy of the bean's
  * business interface. It does none of the bean's work; it logs each call, keeps it in
- * StubAppServer.calls(), and answers plainly: nothing for void, false or 0 for a primitive, an
- * empty array, list, set or map, a new instance of a class with a public no-argument constructor,
- * else null.
+ * StubAppServer.calls(), and answers plainly: nothing for void, false or 0 for a primitive or its
+ * boxed type, an empty array, list, set or map, a new instance of a class with a public
+ * no-argument constructor, else null.
  */
 package com.eldanex.stubs.appserver;
 
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;
@@ -67,6 +68,9 @@ final class StubBean
 
 	static Object plainAnswer(Class<?> type)
 	{
+		Class<?> primitive = MethodType.methodType(type).unwrap().returnType();
+		if (primitive != type)
+			return plainAnswer(primitive);
 		if (type == void.class)
 			return null;
 		if (type == boolean.class)
