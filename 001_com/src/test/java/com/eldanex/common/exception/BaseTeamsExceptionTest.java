@@ -13,4 +13,12 @@ class BaseTeamsExceptionTest
 				new BaseTeamsException(ErrorCode.SECURITY.INVALID_SECURITY_SESSION).getMessage());
 		assertEquals("debug text", new BaseTeamsException("no.such.key", "debug text").getMessage());
 	}
+
+	@Test
+	void everyErrorCodeHasAText()
+	{
+		for (Class<?> kind : ErrorCode.class.getDeclaredClasses())
+			for (Object code : kind.getEnumConstants())
+				assertNotEquals("debug", new BaseTeamsException((ErrorCode) code, "debug").getMessage(), code.toString());
+	}
 }
