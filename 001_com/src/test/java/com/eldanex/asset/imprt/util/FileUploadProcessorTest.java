@@ -2,6 +2,8 @@ package com.eldanex.asset.imprt.util;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.eldanex.common.prefs.Preferences;
+
 import java.io.File;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -57,6 +59,8 @@ class FileUploadProcessorTest
 			assertEquals("<m/>", Files.readString(workDir.toPath().resolve("manifest.xml")));
 			assertFalse(Files.exists(root.resolve("escape.txt")));
 			assertFalse(Files.exists(workDir.toPath().resolve("jobId")));
+			// the chunk size is set in the form that the integer read takes
+			assertEquals(65536, Preferences.getIntPreference("TRANSFER_SCHEME", "DEFAULT_SCHEME", "HTTP_CHUNK_SIZE", -1));
 		}
 		finally
 		{
