@@ -23,6 +23,12 @@ class XmlProcessorsTest
 			+ "<!ENTITY thumb SYSTEM \"file:///data/thumb.jpg\" NDATA JPEG>\n]>\n"
 			+ "<ASSET><MASTER FILE=\"main\"><OBJECT FILE=\"thumb\" PREVIEW=\"Y\"/></MASTER></ASSET>\n";
 
+	// the same file, whose elements are declared in the shipped $TEAMS_HOME/data/Tasset.dtd
+	private static final String ASSET_OF_THE_SHIPPED_DTD = "<!DOCTYPE ASSET PUBLIC \"-//TEAMS//DTD asset and link file//EN\" \"Tasset.dtd\" [\n"
+			+ "<!NOTATION PNG SYSTEM \"image/png\">\n<!ENTITY m SYSTEM \"file:///vol/art/cover.png\" NDATA PNG>\n"
+			+ "<!ENTITY s0 SYSTEM \"file:///vol/art/cover-small.png\" NDATA PNG>\n]>\n"
+			+ "<ASSET><MASTER FILE=\"m\"><OBJECT FILE=\"s0\" PREVIEW=\"Y\"/></MASTER></ASSET>\n";
+
 	@TempDir
 	Path dir;
 
@@ -51,6 +57,11 @@ class XmlProcessorsTest
 		EngEnclosedFilenamesImpl names = new EngEnclosedFilenamesImpl(file.toUri().toString());
 		assertEquals("file:///data/photo one.jpg", names.getMasterfile());
 		assertEquals(Arrays.asList("file:///data/thumb.jpg"), names.getSubfiles());
+		assertEquals(0, names.getProxyIndex());
+
+		names = new EngEnclosedFilenamesImpl(Files.writeString(dir.resolve("public.xml"), ASSET_OF_THE_SHIPPED_DTD).toUri().toString());
+		assertEquals("file:///vol/art/cover.png", names.getMasterfile());
+		assertEquals(Arrays.asList("file:///vol/art/cover-small.png"), names.getSubfiles());
 		assertEquals(0, names.getProxyIndex());
 	}
 
