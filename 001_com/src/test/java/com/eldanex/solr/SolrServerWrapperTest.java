@@ -44,9 +44,18 @@ class SolrServerWrapperTest
 		SolrInputDocument doc = new SolrInputDocument();
 		doc.addField(id, "asset-1");
 		doc.addField(name, "Sunset over the bay");
+		// the model field and a date sort field, which the shipped schema declares
+		SolrInputDocument photo = new SolrInputDocument();
+		photo.addField(SolrConstants.SOLR_ASSET_ID_FIELD, "asset-3");
+		photo.addField(SolrConstants.SOLR_MODEL_FIELD, "ELDANEX.MODEL.PHOTO");
+		photo.addField(SolrFieldnameConverter.convertFieldname(new TeamsIdentifier("ELDANEX.FIELD.DATE IMPORTED"), "DATE", new BitSet(), SolrConstants.SORT_DYN_FIELD), "2024-03-15T00:00:00Z");
 		SolrServer server = SolrServerWrapper.getSolrServer();
 		server.add(doc);
+		server.add(photo);
 		server.commit();
+		SolrDocumentList photos = SolrServerWrapper.queryWithAffinity(7, new SolrQuery("uoi_id:asset-3"), SolrRequest.METHOD.GET).getResults();
+		assertEquals(1, photos.getNumFound());
+		assertEquals("ELDANEX.MODEL.PHOTO", photos.get(0).getFirstValue(SolrConstants.SOLR_MODEL_FIELD));
 
 		for (SolrRequest.METHOD method : SolrRequest.METHOD.values())
 		{

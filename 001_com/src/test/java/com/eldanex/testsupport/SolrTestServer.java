@@ -1,6 +1,8 @@
 package com.eldanex.testsupport;
 
-import java.net.URL;
+import com.eldanex.common.SystemProperty;
+
+import java.nio.file.Files;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -10,8 +12,9 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * The Solr 3.6.2 war (path in the system property solr.war) on embedded Jetty at
- * http://localhost:8983/solr, the address Tresource names, with the solr home of the test
- * resources. started once for all tests of the JVM.
+ * http://localhost:8983/solr, the address Tresource names, with the solr home that teams_home ships
+ * (its data folder, empty as the index is in memory, in a temporary one). started once for all
+ * tests of the JVM.
  */
 public final class SolrTestServer
 {
@@ -28,8 +31,8 @@ public final class SolrTestServer
 		if (server == null)
 		{
 			SOLR_LOG.setLevel(Level.WARNING);
-			URL home = SolrTestServer.class.getResource("/solr");
-			System.setProperty("solr.solr.home", home.getPath());
+			System.setProperty("solr.solr.home", SystemProperty.getTeamsHome() + "/data/solr");
+			System.setProperty("solr.data.dir", Files.createTempDirectory("solr-data").toString());
 			server = new Server();
 			server.addConnector(connector(server, 8983));
 			server.setHandler(new WebAppContext(System.getProperty("solr.war"), "/solr"));
