@@ -23,7 +23,7 @@ class XmlProcessorsTest
 			+ "<!ENTITY thumb SYSTEM \"file:///data/thumb.jpg\" NDATA JPEG>\n]>\n"
 			+ "<ASSET><MASTER FILE=\"main\"><OBJECT FILE=\"thumb\" PREVIEW=\"Y\"/></MASTER></ASSET>\n";
 
-	// the same file, whose elements are declared in the shipped $TEAMS_HOME/data/Tasset.dtd
+	// a file that names its DTD by public id: the elements are declared in the shipped $TEAMS_HOME/data/Tasset.dtd
 	private static final String ASSET_OF_THE_SHIPPED_DTD = "<!DOCTYPE ASSET PUBLIC \"-//TEAMS//DTD asset and link file//EN\" \"Tasset.dtd\" [\n"
 			+ "<!NOTATION PNG SYSTEM \"image/png\">\n<!ENTITY m SYSTEM \"file:///vol/art/cover.png\" NDATA PNG>\n"
 			+ "<!ENTITY s0 SYSTEM \"file:///vol/art/cover-small.png\" NDATA PNG>\n]>\n"
