@@ -126,11 +126,14 @@ public final class ContentShareHelper
 			log.debug("Converting local path " + fileInSharedAreaPath);
 		}
 		
-		// Just check for a String prefix match here.
+		// Check for a String prefix match that ends at a path separator boundary.
 		String localRoot = _rootDirLocal.getAbsolutePath();
 		
 		// Check that this local representation is indeed in the content share area.
-		if (!fileInSharedAreaPath.startsWith(localRoot))
+		if (!fileInSharedAreaPath.startsWith(localRoot)
+				|| (fileInSharedAreaPath.length() > localRoot.length()
+					&& !localRoot.endsWith(File.separator)
+					&& fileInSharedAreaPath.charAt(localRoot.length()) != File.separatorChar))
 		{
 			if (log.isWarnEnabled())
 			{
