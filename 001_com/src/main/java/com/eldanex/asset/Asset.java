@@ -259,10 +259,9 @@ public class Asset implements Cloneable, Serializable, TeamsUnit,
         if (null == terms) {
             _vocabTermList = null;
         } else {
-            // Arrays.asList returns a fixed-size list backed by the given array. A later
-            // addVocabTerm then throws UnsupportedOperationException, and writes to the array show
-            // in the list.
-            _vocabTermList = Arrays.asList(terms);
+            // Copies the given array into a growable list, so a later addVocabTerm works and
+            // writes to the array do not show in the list.
+            _vocabTermList = new ArrayList<Term>(Arrays.asList(terms));
         }
     }
 
@@ -475,9 +474,8 @@ public class Asset implements Cloneable, Serializable, TeamsUnit,
         if (null == securityPolicies) {
             _securityPolicyList = null;
         } else {
-            // Arrays.asList returns a fixed-size list backed by the given array, so a later
-            // addSecurityPolicy throws UnsupportedOperationException.
-            _securityPolicyList = Arrays.asList(securityPolicies);
+            // Copies the given array into a growable list, so a later addSecurityPolicy works.
+            _securityPolicyList = new ArrayList<SecurityPolicy>(Arrays.asList(securityPolicies));
         }
     }
 
@@ -547,8 +545,7 @@ public class Asset implements Cloneable, Serializable, TeamsUnit,
      * @param term The Term to add.
      */
     public void addVocabTerm(Term term) {
-        // The list is created on first add. A list set from an array is fixed-size, and adding to
-        // it throws.
+        // The list is created on first add.
         if (null == this._vocabTermList) {
 
             _vocabTermList = new ArrayList<Term>();
