@@ -226,7 +226,8 @@ public class ImportHelper
                     bos.close();
                 }
                 catch( Exception ex ) {
-                    log.warn( ex );
+                    log.error( ex );
+                    throw new BaseTeamsException( ErrorCode.IMPORT.ERROR_STAGING_CONTENT, "Error writing file : " + targetFile );
                 }
             }
         }
@@ -404,7 +405,7 @@ public class ImportHelper
 		if(mimeType != null && !mimeType.isEmpty())
 		{
 			writer.write(" MIMETYPE=\"");
-			writer.write(mimeType);
+			writer.write(encodeValue(mimeType));
 			writer.write("\"");
 		}
 
