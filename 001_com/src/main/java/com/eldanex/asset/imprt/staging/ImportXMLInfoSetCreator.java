@@ -80,7 +80,7 @@ public class ImportXMLInfoSetCreator
 		if (fileData == null || fileData.getFileName() == null)
 			return false;
 		File file = new File(directory, fileData.getFileName());
-		if (!file.isFile())
+		if (!isInDirectory(directory, file) || !file.isFile())
 		{
 			badFiles.add(fileData.getFileName());
 			return false;
@@ -93,5 +93,20 @@ public class ImportXMLInfoSetCreator
 			element.setAttribute("FILEATTR", fileData.getAttribute());
 		asset.addContent(element);
 		return true;
+	}
+
+	private static boolean isInDirectory(File directory, File file)
+	{
+		try
+		{
+			String dir = directory.getCanonicalPath();
+			if (!dir.endsWith(File.separator))
+				dir += File.separator;
+			return file.getCanonicalPath().startsWith(dir);
+		}
+		catch (IOException e)
+		{
+			return false;
+		}
 	}
 }
