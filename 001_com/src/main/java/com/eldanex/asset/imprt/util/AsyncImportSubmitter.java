@@ -41,9 +41,9 @@ public class AsyncImportSubmitter<ContextType extends ProcessInstanceContext> im
 
 	private boolean _importIntoProject;
 
-	private boolean _importComplete = false;
+	private volatile boolean _importComplete = false;
 
-	private BaseTeamsException _importException;
+	private volatile BaseTeamsException _importException;
 
 	/**
 	 * Constructor
