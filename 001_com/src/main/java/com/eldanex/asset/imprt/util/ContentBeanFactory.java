@@ -29,7 +29,11 @@ public class ContentBeanFactory
 	 */
 	public ContentBean buildContentBeanFromXml(File assetDirectory, File manifestFile) throws IOException, JDOMException
 	{
-		Document manifest = new SAXBuilder().build(manifestFile);
+		SAXBuilder builder = new SAXBuilder();
+		builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		builder.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		Document manifest = builder.build(manifestFile);
 		List<MasterFile> masterFiles = new ArrayList<MasterFile>();
 		for (Object o : manifest.getRootElement().getChildren("ASSETDATA"))
 		{
