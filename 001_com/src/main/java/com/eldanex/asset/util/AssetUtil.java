@@ -451,8 +451,8 @@ public final class AssetUtil
 			}
 			else 
 			{
-				// - dest asset has no vocab terms, so simply set it to use the source's term list.
-				destAsset.setVocabTermList(sourceAsset.getVocabTermList());
+				// - dest asset has no vocab terms, so simply set it to use a copy of the source's term list.
+				destAsset.setVocabTermList(new ArrayList<Term>(sourceAsset.getVocabTermList()));
 			}
 		}
 		
