@@ -25,10 +25,10 @@ public final class TeamsConstants
 	private static final Log log = LogFactory.getLog(TeamsConstants.class);
 	
 	/** The TEAMS home folder */
-	public static final File TEAMS_HOME_DIR = new File(getTeamsHome());
+	public static final File TEAMS_HOME_DIR = toFileOrNull(getTeamsHome());
 
 	/** The TEAMS repository home folder. This may or may not be the same folder as TEAMS_HOME_DIR. */
-	public static final File REPOSITORY_HOME_DIR = new File(getTeamsRepositoryHomeString());
+	public static final File REPOSITORY_HOME_DIR = toFileOrNull(getTeamsRepositoryHomeString());
 
 	/** Format for displaying system dates */
 	public static final String SYSTEM_DATE_FORMAT = Preferences.getPreference("COMMON", "SERVER", "JDK_DISPLAY_DATE_FMT", "MM/dd/yyyy");
@@ -85,15 +85,15 @@ public final class TeamsConstants
 	{
 		if (WEB_CLIENT_URL == null)
 		{
-			WEB_CLIENT_URL = Preferences.getPreference("WEB", "CONFIG",
+			String url = Preferences.getPreference("WEB", "CONFIG",
 			          "WEB_CLIENT_BASE_URL", true);
 			      
-			if (WEB_CLIENT_URL == null)
+			if (url == null)
 			{
-				WEB_CLIENT_URL = getBaseWebApplicationsUrl();
+				url = getBaseWebApplicationsUrl();
 			}
 
-			WEB_CLIENT_URL = WEB_CLIENT_URL + '/' + Preferences.getPreference("WEB",
+			WEB_CLIENT_URL = url + '/' + Preferences.getPreference("WEB",
             "CONFIG", "WEB_CLIENT_APP_NAME", "teams");
 		}
 		
@@ -134,6 +134,11 @@ public final class TeamsConstants
 	 * 
 	 * @return The file path to the TEAMS home directory or null if the TEAMS home path is invalid
 	 */
+	private static File toFileOrNull(String path)
+	{
+		return path == null ? null : new File(path);
+	}
+
 	private static String getTeamsHome()
 	{
 		String teamsHome = SystemProperty.getTeamsHome();
