@@ -50,7 +50,7 @@ public class BulkProcessingResult<ResultType> implements Serializable
     private List<ResultType> _failedObjectList;
     
     /**
-     * Kept apart from _failedObjectList, so setting one never updates the other. getFailedObjects
+     * Kept apart from _failedObjectList; only setFailedObjectAndException sets both. getFailedObjects
      * derives its list from these keys only when no list was set. getAggregateException uses the
      * value when there is exactly one entry.
      */
@@ -248,10 +248,10 @@ public class BulkProcessingResult<ResultType> implements Serializable
 	 */
 	public void setFailedObjectAndException(ResultType obj, Exception e)
 	{
-		// Replaces the whole map, dropping earlier entries. A failed list already cached by
-		// getFailedObjects keeps its old contents.
+		// Replaces the whole map, dropping earlier entries. The failed list is replaced as well.
 		_objectToExceptionMap = new HashMap<ResultType, Exception>(1);
 		_objectToExceptionMap.put(obj, e);
+		setFailedObject(obj);
 	}
 	
 	/**
