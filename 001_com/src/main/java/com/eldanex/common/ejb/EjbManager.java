@@ -5,10 +5,10 @@ import com.eldanex.common.ejb.util.EjbJndiUtil;
 import com.eldanex.common.exception.BaseTeamsException;
 import com.eldanex.common.prefs.Preferences;
 
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
@@ -61,7 +61,7 @@ public class EjbManager {
 	/**
 	 * Mapping of business interface class names to JNDI names.
 	 */
-	private Map<String,String> businessInterfaceToJndiNameMap = new HashMap<String,String>();
+	private Map<String,String> businessInterfaceToJndiNameMap = new ConcurrentHashMap<String,String>();
 	
 	/**
 	 * Used to cache those classes that have an alternate JNDI configuration.
@@ -280,12 +280,14 @@ public class EjbManager {
 			try {
 				InitialContextFactoryBuilder iBuilder = new EjbInitialContextFactoryBuilder();
 				// JNDI allows this builder to be set only once per JVM. Calling initialize again
-				// with the preference at Y throws IllegalStateException, which is not a
-				// NamingException and is not caught here.
+				// with the preference at Y throws IllegalStateException, which is caught and
+				// logged below.
 				NamingManager.setInitialContextFactoryBuilder(iBuilder);
 				log.debug("Context factory builder set.");
 			} catch (NamingException e) {	
 				log.error("Unable to set initial context factory builder: "+e,e);
+			} catch (IllegalStateException e) {
+				log.warn("Initial context factory builder already set: "+e,e);
 			}
 		}
 		
@@ -317,10 +319,10 @@ public class EjbManager {
 				}
 				
 				// StringUtils.split merges adjacent commas and drops empty tokens, but it does not
-				// trim. "A, B" stores " B", which never equals a class name.
+				// trim, so each token is trimmed before it is stored.
 				String[] names = StringUtils.split(classnames, ',');
 				for (int i = 0; i < names.length; i++) {
-					_altClassnameSet.add(names[i]);
+					_altClassnameSet.add(names[i].trim());
 				}
 				
 				if (log.isDebugEnabled()) {
