@@ -160,13 +160,13 @@ public class BaseTeamsException extends Exception implements Serializable
 	}
 
     /**
-     * The list is backed by the given array rather than copied, unlike setFailedUnitIdCol.
+     * The list is copied from the given array, like setFailedUnitIdCol.
      */
     public void setIdsOfFailedUnits(TeamsIdentifier[] failedUnitIds) {
     	if (failedUnitIds == null) {
     		_failedUnitIdCol = null;
     	} else {
-        	_failedUnitIdCol = Arrays.asList(failedUnitIds);
+        	_failedUnitIdCol = new ArrayList<TeamsIdentifier>(Arrays.asList(failedUnitIds));
     	}
 	}
     
