@@ -165,7 +165,7 @@ public final class SequenceHelper {
 
 	         // Update the value in the table
 	         updateStatement.setLong(1, next);
-	         updateStatement.setString(2, sequenceName.toUpperCase());
+	         updateStatement.setString(2, sequenceName);
 	         int rows = updateStatement.executeUpdate();
 	         // The UPDLOCK taken by the select is held until this commit. With auto-commit on,
 	         // each statement commits by itself, so the lock does not span the select and the
