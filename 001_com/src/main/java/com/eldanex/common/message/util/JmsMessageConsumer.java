@@ -47,7 +47,7 @@ public class JmsMessageConsumer
         this.listener = listener;
         this.destinationName = destinationName;
         this.clientId = clientId;
-        this.subscriptionName = subscriptionName;
+        this.subscriptionName = subscriptionName != null ? subscriptionName : clientId;
     }
 
     /**
