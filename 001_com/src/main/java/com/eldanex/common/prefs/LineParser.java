@@ -262,7 +262,7 @@ public class LineParser
         	
         	// An empty value ="" must be handled here. Splitting it on quotes leaves only the
         	// token "=", which the code below would return.
-        	if (temp.compareTo("=\"\"") == 0)
+        	if (temp.replaceFirst("^=[ ]*", "=").compareTo("=\"\"") == 0)
         	{
         		return("");
         	}
