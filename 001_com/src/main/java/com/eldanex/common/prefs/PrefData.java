@@ -281,6 +281,17 @@ public class PrefData implements Serializable
 	}
 
 	/**
+	 * Returns a hash code consistent with <code>equals</code>, based on the value.
+	 *
+	 * @return The hash code of this <code>PrefData</code>.
+	 */
+	@Override
+	public int hashCode()
+	{
+		return (value == null) ? 0 : value.hashCode();
+	}
+
+	/**
 	 * String representation of all information held in this class
 	 *
 	 * @return - All values held in Class
