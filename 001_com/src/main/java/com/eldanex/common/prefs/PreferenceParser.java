@@ -178,7 +178,7 @@ public class PreferenceParser
             if (tokens.hasMoreTokens())
             {
                 String thisComponent = tokens.nextToken();
-                String thisKey = tokens.nextToken();
+                String thisKey = tokens.hasMoreTokens() ? tokens.nextToken() : null;
                 if ( (component.equals(thisComponent)) && (key.equals(thisKey)) )
                 {
                 	retval = true;
@@ -459,7 +459,7 @@ public class PreferenceParser
 					if (tokens.hasMoreTokens())
 					{
 						component = tokens.nextToken();
-						key = tokens.nextToken();
+						key = tokens.hasMoreTokens() ? tokens.nextToken() : null;
 					}
 	
 					// Loop looking for public values.
