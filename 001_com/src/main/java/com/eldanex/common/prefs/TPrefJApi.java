@@ -19,8 +19,8 @@ import org.apache.commons.logging.LogFactory;
 public class TPrefJApi {
 
    private static final Log log = LogFactory.getLog(TPrefJApi.class);
-   private static PreferenceParser _globalParser = null;
-   private static PreferenceParser _userParser = null;
+   private static volatile PreferenceParser _globalParser = null;
+   private static volatile PreferenceParser _userParser = null;
    /**
     * Single lock guarding the lazy creation of both parsers.
     */
@@ -874,23 +874,25 @@ public class TPrefJApi {
 
         // The cache object is created only on the first insert, so searchCache returns null until
         // something cacheable has been stored.
-        cache = (PreferenceCache) CacheManager.getInstance().getCachedObject(
-                "PREFERENCES", CACHE_KEY_PREFERENCES);
+        synchronized (TPrefJApi.class) {
+            cache = (PreferenceCache) CacheManager.getInstance().getCachedObject(
+                    "PREFERENCES", CACHE_KEY_PREFERENCES);
 
-        // if cache does not exist, create, and then set it in a cache area
-        if (cache == null) {
-            if (isDebug) {
-                log.debug("cache doesn't exist, so creating it");
+            // if cache does not exist, create, and then set it in a cache area
+            if (cache == null) {
+                if (isDebug) {
+                    log.debug("cache doesn't exist, so creating it");
+                }
+
+                cache = new PreferenceCache();
+                CacheManager.getInstance().setCachedObject(
+                        "PREFERENCES", CACHE_KEY_PREFERENCES, cache);
+
             }
 
-            cache = new PreferenceCache();
-            CacheManager.getInstance().setCachedObject(
-                    "PREFERENCES", CACHE_KEY_PREFERENCES, cache);
-
+            // insert the value into the cache
+            cache.insert(prefData);
         }
-
-        // insert the value into the cache
-        cache.insert(prefData);
 
         if (isDebug) {
             log.debug("added to cache");
