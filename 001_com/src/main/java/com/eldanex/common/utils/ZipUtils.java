@@ -253,6 +253,8 @@ public class ZipUtils
 		ZipEntry zipEntry = null;
 		FileChannel source = null;
 		WritableByteChannel destination = null;
+		try
+		{
 		for (int i = 0; i < relativeFileList.size(); i++)
 		{
 			// The same relative string locates the source file and serves as the entry name, so
@@ -293,9 +295,14 @@ public class ZipUtils
 			}
 		}
 
-		// Closing the zip stream writes the central directory. Without it, the archive cannot be
-		// read.
-		zipStream.close();
+		}
+		finally
+		{
+			IOUtils.closeQuietly(sourceFileStream);
+			// Closing the zip stream writes the central directory. Without it, the archive cannot be
+			// read.
+			zipStream.close();
+		}
 		if (source != null)
 		{
 			source.close();
@@ -373,7 +380,11 @@ public class ZipUtils
 				out = new ZipOutputStream(new FileOutputStream(outputFile));
 
 				// then read the existing entries and add to the current stream
+				CompressType(storageMethod, compressionLevel, out);
+
 				ZipFile file = new ZipFile(tempFile); 
+				try
+				{
 				Enumeration<? extends ZipEntry> entries = file.entries();
 				while (entries.hasMoreElements()) {
 					ZipEntry entry = (ZipEntry) entries.nextElement();
@@ -418,7 +429,12 @@ public class ZipUtils
 						zin.close();
 					}
 				}
-				file.close();
+				}
+				finally
+				{
+					IOUtils.closeQuietly(zin);
+					file.close();
+				}
 			}
 			else
 			{
@@ -440,11 +456,11 @@ public class ZipUtils
 				// Each entry is named after the file name only, so two files with equal names in
 				// different directories get the same entry name.
 				FileInputStream sourceFileStream = new FileInputStream(files[i]);
+				source = sourceFileStream.getChannel();
 
 				// entry is named after the file name only
 				out.putNextEntry(new ZipEntry(files[i].getName()));
 
-				source = sourceFileStream.getChannel();
 				destination = Channels.newChannel(out);
 
 				// allocate buffer
@@ -487,11 +503,19 @@ public class ZipUtils
 			{
 				destination.close();
 			}
-			// The temp file holds the original archive. It is deleted in every case once the
-			// output stream has been closed.
-			if (tempFile != null)
+			// The temp file holds the original archive. Once the output stream has been closed, it
+			// is deleted on success and moved back to the output name on failure.
+			if (tempFile != null && tempFile.exists())
 			{
-				tempFile.delete();
+				if (addedAll)
+				{
+					tempFile.delete();
+				}
+				else
+				{
+					outputFile.delete();
+					tempFile.renameTo(outputFile);
+				}
 			}
 		}
 		log.trace("<<<addFilesToZip");
@@ -543,12 +567,18 @@ public class ZipUtils
 		ZipEntry entry = null;
 		InputStream sourceZipStream = null;
 		FileOutputStream destFileStream = null;
+		try
+		{
 		while (enumeration.hasMoreElements())
 		{
 			entry = (ZipEntry) enumeration.nextElement();
-			sourceZipStream = zipFile.getInputStream(entry);
 			// preserve zip directory structure
 			relativeDir = entry.getName();
+			if (entry.isDirectory())
+			{
+				// parent directories are made for the files below it
+				continue;
+			}
  			absoluteFile = null;
 			try
 			{
@@ -600,6 +630,7 @@ public class ZipUtils
 				FileUtils.forceMkdir(absolutePathFile);
 			}
 
+			sourceZipStream = zipFile.getInputStream(entry);
 			// try to create new file and place contents there
 			destFileStream = new FileOutputStream(absoluteFile);
 			// The copy runs until the entry stream ends. The output stream is then flushed and
@@ -616,7 +647,13 @@ public class ZipUtils
 			}
 		}
 
-		zipFile.close();
+		}
+		finally
+		{
+			IOUtils.closeQuietly(sourceZipStream);
+			IOUtils.closeQuietly(destFileStream);
+			zipFile.close();
+		}
 
 		log.trace("<<<UnzipRelativeDirectory");
 	}
