@@ -215,8 +215,8 @@ public class ContentTransferHelper {
 	
 				File localFile = new File(info.getLocalFilePath());
 	
-				// The existence check has to come before the FileOutputStream is opened, which
-				// would create or truncate the file. The exception thrown here is caught by the
+				// The existence check has to come before the download, which would replace
+				// the file. The exception thrown here is caught by the
 				// catch below and wrapped again with the same key.
 				if (!overwrite) {
 					if (localFile.exists()) {
@@ -230,8 +230,10 @@ public class ContentTransferHelper {
 	
 				FileOutputStream outStream = null;
 				InputStream in =null;
+				File tmpFile = null;
 				try {
-					outStream = new FileOutputStream(localFile);
+					tmpFile = File.createTempFile("transfer", ".tmp", localFile.getAbsoluteFile().getParentFile());
+					outStream = new FileOutputStream(tmpFile);
 					StopWatch watch = null;
 					
 					if(debug){
@@ -253,11 +255,21 @@ public class ContentTransferHelper {
 	
 					// As in the upload, any status other than 200 throws here.
 					handleGetResponse(getMethod, statusCode, info.getLocalFilePath(), info.getRemoteRelativePath(), GET_URL);
+					outStream.close();
+					if (localFile.exists()) {
+						FileUtils.forceDelete(localFile);
+					}
+					if (!tmpFile.renameTo(localFile)) {
+						throw new IOException("Could not move downloaded file to " + localFile.getAbsolutePath());
+					}
 				}
 				finally {
 					IOUtils.closeQuietly(outStream);
 					IOUtils.closeQuietly(in);
 					getMethod.releaseConnection();
+					if (tmpFile != null && tmpFile.exists()) {
+						tmpFile.delete();
+					}
 				}
 			}
 		}
