@@ -151,11 +151,16 @@ class EventListenerManager
      * 
      * @param listener the listener to add
      */
-    public static void addListener( EventListener listener ) throws BaseTeamsException
+    public static synchronized void addListener( EventListener listener ) throws BaseTeamsException
     {
         // check for null
         if ( listener != null )
         {
+            if ( listenerMap.containsKey( listener ) )
+            {
+                log.debug( "Listener already added" );
+                return;
+            }
             EventListenerWrapper wrapper = new EventListenerWrapper( listener );
             wrapper.connectToTopic();
             
@@ -176,7 +181,7 @@ class EventListenerManager
      * 
      * @param listener the listener to use
      */
-    public static void removeListener( EventListener listener )
+    public static synchronized void removeListener( EventListener listener )
     {
         log.trace( ">>removeListener()" );
 
@@ -187,6 +192,20 @@ class EventListenerManager
             if ( wrapper != null )
             {
                 wrapper.disconnectFromTopic();
+
+                String id = null;
+                for ( Map.Entry<String,EventListenerWrapper> entry : listenerWrMap.entrySet() )
+                {
+                    if ( entry.getValue() == wrapper )
+                    {
+                        id = entry.getKey();
+                    }
+                }
+                if ( id != null )
+                {
+                    listenerIdMap.remove( id );
+                    listenerWrMap.remove( id );
+                }
             }
             
             // remove the class from the list; otherwise, we'd have a memory leak
