@@ -196,7 +196,7 @@ public final class MetadataConstants {
     public static final String LOOKUPDOMAIN_TABLE_DEFAULT_DATE_INSERT_FORMAT = "dd-MMM-yyyy";
 
     /** Default date format for reading lookup domain display values. */
-    public static final String LOOKUPDOMAIN_DISPLAY_VALUE_DEFAULT_RETRIEVE_DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+    public static final String LOOKUPDOMAIN_DISPLAY_VALUE_DEFAULT_RETRIEVE_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     /**
      * Each isXxxDatabaseType check upper-cases the name and looks for substrings, so it ignores
