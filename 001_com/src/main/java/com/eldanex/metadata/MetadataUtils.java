@@ -120,7 +120,8 @@ public final class MetadataUtils {
 		HashMap cloneMap = new HashMap();
 		MetadataElement[] clones = new MetadataElement[elementsToClone.length]; 
 		for(int i=0; i < elementsToClone.length; i++){
-			clones[i] = cloneElement(elementsToClone[i], cloneMap);
+			MetadataElement existingClone = (MetadataElement)cloneMap.get(elementsToClone[i]);
+			clones[i] = existingClone != null ? existingClone : cloneElement(elementsToClone[i], cloneMap);
 		}
 		return clones;
 	}
