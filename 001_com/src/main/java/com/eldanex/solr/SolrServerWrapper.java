@@ -270,7 +270,7 @@ public class SolrServerWrapper
      * @param svrType Type of Server (INDEXING_SVR or SEARCH_SVR)
      * @throws MalformedURLException  if the URL information is not in the correct format
      */
-    private static void initialize(SolrConstants.SVR_TYPE svrType) throws MalformedURLException {
+    private static synchronized void initialize(SolrConstants.SVR_TYPE svrType) throws MalformedURLException {
         
         // After the first success, later calls return here, even if they pass a different server
         // type.
@@ -420,6 +420,11 @@ public class SolrServerWrapper
             else
             {
                 _isConnected = false;
+                if (_isHA)
+                {
+                    // look up the active URL again on the next attempt
+                    _isInit = false;
+                }
             }
             // The cause is not attached. Every failure reaches callers as this one message key.
             throw new BaseTeamsException("message.error.search.solr.bad.url", "No active SOLR Server available.");
@@ -462,10 +467,15 @@ public class SolrServerWrapper
      * instances are dereferenced.
      */
     public static synchronized void releaseServer() {
-        // The connection flags keep their values here.
+        // The connection flags are cleared so the next connect rebuilds the client.
+        _isConnected = false;
+        _isInit = false;
         _solrServer = null;
         _lbSolrSearchServer = null;
-        _solrUrlList.clear();
+        if (_solrUrlList != null)
+        {
+            _solrUrlList.clear();
+        }
     }
     
     public static String getSolrUrl()
