@@ -307,13 +307,12 @@ public class VideoServices extends BaseServices {
             throws BaseTeamsException {
         log.trace(">>setKeyFrameAsThumbnail()");
         Object[] params = {videoAssetEntity, keyFrame, securitySession};
-        // The EJB's boolean result is discarded.
-        super.executeEjbMethod("setKeyFrameAsThumbnail", params);
+        // The EJB's boolean result is passed back to the caller.
+        Object result = super.executeEjbMethod("setKeyFrameAsThumbnail", params);
 
         log.trace("<<setKeyFrameAsThumbnail()");
-        // Always true once the call returns, so failure is reported only through
-        // BaseTeamsException.
-        return true;
+        // Failure is reported either as false or through BaseTeamsException.
+        return Boolean.TRUE.equals(result);
     }
 
     /**
