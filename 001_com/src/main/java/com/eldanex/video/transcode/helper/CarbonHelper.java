@@ -78,12 +78,10 @@ public class CarbonHelper {
 				String responseString = writer.toString();
 				log.trace("Response from Carbon Server: \n" + responseString);
 
-				// If "<?" is absent, indexOf gives -1 and substring throws
-				// StringIndexOutOfBoundsException. That is not an IOException, so it is not
-				// retried.
+				// If "<?" is absent, the whole response is parsed as it is.
 				int xmlStartPoint = responseString.indexOf("<?");
 				//Need to trim down the unwanted response from carbon coder if present
-				String responseXml = responseString.substring(xmlStartPoint);
+				String responseXml = responseString.substring(Math.max(xmlStartPoint, 0));
 
 				StringReader responseReader = new StringReader(responseXml);
 				try {
@@ -139,8 +137,8 @@ public class CarbonHelper {
 				BufferedInputStream in = new BufferedInputStream(carbonServer.getInputStream());
 				int xmlByteSize = xmlCommand.getBytes(CarbonHelper.UTF8).length;
 				StringBuilder sb = new StringBuilder("CarbonAPIXML1 ");
-				// No space is placed between the byte length and the XML here.
-				sb.append(xmlByteSize).append(xmlCommand)
+				// A space is placed between the byte length and the XML here.
+				sb.append(xmlByteSize).append(" ").append(xmlCommand)
 						.append(" ");
 				if (log.isDebugEnabled()) {
 					log.debug("String buffer size: " + sb.toString().length());
@@ -152,22 +150,26 @@ public class CarbonHelper {
 				out.write(sb.toString().getBytes(CarbonHelper.UTF8));
 				out.flush();
 				
-				// InputStreamReader without a charset decodes with the platform default, not UTF8.
+				// The reply is decoded as UTF8.
 				BufferedReader respStream = new BufferedReader(
-					    new InputStreamReader(in));
+					    new InputStreamReader(in, CarbonHelper.UTF8));
 				StringBuilder sbr = new StringBuilder();
 				String line = respStream.readLine();
 				
 				boolean firstLine = true;
 				while (line != null) {
 					if(firstLine) {
-						// Only the first line is trimmed to "<?". Later lines are appended without
-						// their line breaks.
+						// Lines before the one holding "<?" are skipped, and that line is trimmed
+						// to "<?". Later lines are appended with a line break.
 						int xmlStartPoint = line.indexOf("<?");
+						if (xmlStartPoint < 0) {
+							line = respStream.readLine();
+							continue;
+						}
 						line = line.substring(xmlStartPoint);
 						firstLine = false;
 					}
-					sbr.append(line);
+					sbr.append(line).append('\n');
 					line = respStream.readLine();
 				}
 				StringReader responseReader = new StringReader(sbr.toString());
