@@ -295,15 +295,17 @@ public class FactoryResponseHelper
 							videoData.setVideoCodec(codecs[0].getText());
 						}
 
-						Audio audio = fcd.getAudio();
-						Video video = fcd.getVideo();
-						TranscodeUtil.prepareVideoDataFromCodecs(audio, video,
-								videoData);
+						if (fcd != null) {
+							Audio audio = fcd.getAudio();
+							Video video = fcd.getVideo();
+							TranscodeUtil.prepareVideoDataFromCodecs(audio, video,
+									videoData);
+						}
 						java.io.File targetFile = new java.io.File(proxyFilePath);
 						boolean isSuccess = false;
 						// The file is checked up to TOTAL_RETRY_COUNT times, with a 5 s sleep
 						// after each miss. With the default of 3, this waits at most 15 s before
-						// giving up. An interrupt only cuts a sleep short.
+						// giving up. An interrupt ends the wait and keeps the interrupt flag set.
 						for (int count = 0; count < TOTAL_RETRY_COUNT; count++) {
 							if (targetFile.exists()) {
 								isSuccess = true;
@@ -311,7 +313,10 @@ public class FactoryResponseHelper
 							} else {
 								try {
 									Thread.sleep(5000);
-								} catch (InterruptedException ie) {	}
+								} catch (InterruptedException ie) {
+									Thread.currentThread().interrupt();
+									break;
+								}
 							}
 						}
 
@@ -788,10 +793,9 @@ public class FactoryResponseHelper
 		log.debug("extractStartSmpteFromKeyframe :: Start");
 		String startSmpteTimeCode = null;
 		for (int i = 0; i < contentFiles.length; i++) {
-			// The match here is an exact, case-sensitive "Keyframe", while extractKeyframes
-			// matches "keyframe" ignoring case. The search is depth-first and stops at the first
-			// match, returning null if there is none.
-			if (contentFiles[i].getName().equals(KEYFRAME_VALUE)) {
+			// The match here, like extractKeyframes, is "keyframe" ignoring case. The search is
+			// depth-first and stops at the first match, returning null if there is none.
+			if (contentFiles[i].getName().equalsIgnoreCase(KEYFRAME_VALUE)) {
 				String fullKeyframeFilePath = contentFiles[i].getPath();
 				startSmpteTimeCode = contentFiles[i].getAttribute(TIMECODE);
 				log.debug("extractStartSmpteFromKeyframe :: Keyframe: " + fullKeyframeFilePath);
