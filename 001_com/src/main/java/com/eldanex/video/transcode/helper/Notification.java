@@ -2,6 +2,9 @@ package com.eldanex.video.transcode.helper;
 
 import com.eldanex.common.prefs.Preferences;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
@@ -52,7 +55,7 @@ public class Notification {
 			webNotifyUrl.append(PID_STR).append(processInstanceId);
 		}
 		if(userLoginName != null) {
-			webNotifyUrl.append(AMP_STR).append(USER_CTX).append(EQUALS_STR).append(userLoginName);
+			webNotifyUrl.append(AMP_STR).append(USER_CTX).append(EQUALS_STR).append(encodeParam(userLoginName));
 		}
 		webNotify.setAttribute(WEBSERVICE_CALL, webNotifyUrl.toString());
 		postNofity.appendChild(webNotify);
@@ -73,5 +76,12 @@ public class Notification {
 	}
 	public void setProcessInstanceId(String processInstanceId) {
 		this.processInstanceId = processInstanceId;
+	}
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }
