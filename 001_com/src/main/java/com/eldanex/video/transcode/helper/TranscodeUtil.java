@@ -138,7 +138,9 @@ public class TranscodeUtil {
 		// get the first child Element
 		Element child = getFirstChildNode(parent, childNodeName);
 		if (child != null) {
-			text = child.getFirstChild().getNodeValue();
+			if (child.getFirstChild() != null) {
+				text = child.getFirstChild().getNodeValue();
+			}
 		} else {
 			log.debug("No child Element found for: " + childNodeName);
 		}
