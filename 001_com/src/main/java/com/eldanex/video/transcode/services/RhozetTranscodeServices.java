@@ -214,12 +214,12 @@ public class RhozetTranscodeServices implements VideoTranscodeServices {
 		if (additionalProperties != null) {
 			// Properties are "key=value" pairs separated by ';', for example
 			// "TargetPath=out;Other=1", and the last TargetPath wins. A TargetPath entry with no
-			// value throws ArrayIndexOutOfBoundsException on property[1].
+			// value is ignored.
 			String[] additionalProps = StringUtils.split(additionalProperties, ";");
 			for (String additionalProp : additionalProps) {
 				String[] property = StringUtils.split(additionalProp, "=");
 
-				if (property[0].equals("TargetPath")) {
+				if (property[0].equals("TargetPath") && property.length > 1) {
 					targetPath = property[1];
 				}
 			}
@@ -374,7 +374,7 @@ public class RhozetTranscodeServices implements VideoTranscodeServices {
 			}
 		}
 
-		if (log.isDebugEnabled()) {
+		if (log.isDebugEnabled() && jobInfo != null) {
 			reply.outputXml();
 			log.debug("Job id: " + jobInfo.getGuid());
 			log.debug("success: " + reply.isSuccess());
@@ -566,7 +566,7 @@ public class RhozetTranscodeServices implements VideoTranscodeServices {
 
 		} catch (Exception e) {
 			throw new BaseTeamsException("message.error.video.asset.lock.failed", "Could not lock asset with asset Id "
-					+ assetId);
+					+ assetId, e);
 		} finally {
 			AssetServices.getInstance().unlockAsset(new AssetIdentifier(assetId), session);
 		}
@@ -675,21 +675,22 @@ public class RhozetTranscodeServices implements VideoTranscodeServices {
 				// Destination indices are zero-based strings matched against the comma lists, for
 				// example "0,2". A job with a single destination is always taken as the proxy.
 				if ((proxyIndices.contains(destIndex)) || (destinationCnt == 1)) {
+					filesListIndex = filesList.size();
 					VideoData videoProxyData = retrieveProxy(destination, filesList, session);
 
 					// Renames every file collected so far, using the original asset base name and
 					// asset id.
 					TranscodeUtil.renameFiles(filesList, originalAssetName, assetId);
-					// filesListIndex advances only for proxy destinations.
-					String fileName = filesList.get(filesListIndex++);
-
-					if (fileName != null) {
-						videoProxyData.setDigitalEssenceName(FilenameUtils.getName(fileName));
-					} else {
-						videoProxyData.setDigitalEssenceName(FilenameUtils.getPath(fileName));
-					}
 
 					if (videoProxyData != null) {
+						// filesListIndex is the position of this destination's proxy file.
+						String fileName = filesList.get(filesListIndex);
+
+						if (fileName != null) {
+							videoProxyData.setDigitalEssenceName(FilenameUtils.getName(fileName));
+						} else {
+							videoProxyData.setDigitalEssenceName(FilenameUtils.getPath(fileName));
+						}
 						videoProxies.add(videoProxyData);
 					}
 				} else if (keyFrameIndices.contains(destIndex)) {
