@@ -109,14 +109,23 @@ public class XMLToExtendedDOMProcessor {
         xml.setDocumentHandler(xhandle);
         xml.setDTDHandler(xdtdHandler);
         // parse the stream
+        InputSource ip;
+        Reader reader = null;
         try {
-            Reader reader = new FileReader(_fileName);
-            InputSource ip = new InputSource(reader);
-            xml.parse(ip);
+            reader = new FileReader(_fileName);
+            ip = new InputSource(reader);
+            ip.setSystemId(_fileName);
         }
         catch (Exception e) { // fall back to the file name as a system id
-            InputSource ip = new InputSource(_fileName);
+            ip = new InputSource(_fileName);
+        }
+        try {
             xml.parse(ip);
+        }
+        finally {
+            if (reader != null) {
+                reader.close();
+            }
         }
 
         return xhandle.getExtendedDOM();
@@ -211,7 +220,7 @@ public class XMLToExtendedDOMProcessor {
 
             // now pass to sax handlers that have been anointed
             for (int i = 0; i < m_saxHandlers.size(); i++) {
-                ((HandlerBase)m_saxHandlers.elementAt(i)).processingInstruction(target, data);
+                ((DocumentHandler)m_saxHandlers.elementAt(i)).processingInstruction(target, data);
             }
         }
 
@@ -230,15 +239,15 @@ public class XMLToExtendedDOMProcessor {
                 // root element
                 m_doc.appendChild(xelem);
                 m_elements.addElement(xelem);
-                return;
+            } else {
+                Element xparent = (Element)m_elements.lastElement();
+                xparent.appendChild(xelem);
+                m_elements.addElement(xelem);
             }
-            Element xparent = (Element)m_elements.lastElement();
-            xparent.appendChild(xelem);
-            m_elements.addElement(xelem);
 
             // now pass to sax handlers that have been anointed
             for (int i = 0; i < m_saxHandlers.size(); i++) {
-                ((HandlerBase)m_saxHandlers.elementAt(i)).startElement(name, atts);
+                ((DocumentHandler)m_saxHandlers.elementAt(i)).startElement(name, atts);
             }
 
         }
@@ -250,7 +259,7 @@ public class XMLToExtendedDOMProcessor {
 
             // now pass to sax handlers that have been anointed
             for (int i = 0; i < m_saxHandlers.size(); i++) {
-                ((HandlerBase)m_saxHandlers.elementAt(i)).endElement(name);
+                ((DocumentHandler)m_saxHandlers.elementAt(i)).endElement(name);
             }
 
         }
@@ -260,7 +269,7 @@ public class XMLToExtendedDOMProcessor {
             m_doc = new DocumentImpl();
             // now pass to sax handlers that have been anointed
             for (int i = 0; i < m_saxHandlers.size(); i++) {
-                ((HandlerBase)m_saxHandlers.elementAt(i)).startDocument();
+                ((DocumentHandler)m_saxHandlers.elementAt(i)).startDocument();
             }
 
         }
@@ -286,7 +295,7 @@ public class XMLToExtendedDOMProcessor {
 
             // now pass to sax handlers that have been anointed
             for (int i = 0; i < m_saxHandlers.size(); i++) {
-                ((HandlerBase)m_saxHandlers.elementAt(i)).characters(ch, start, length);
+                ((DocumentHandler)m_saxHandlers.elementAt(i)).characters(ch, start, length);
             }
         }
 
@@ -295,7 +304,7 @@ public class XMLToExtendedDOMProcessor {
 
             // now pass to sax handlers that have been anointed
             for (int i = 0; i < m_saxHandlers.size(); i++) {
-                ((HandlerBase)m_saxHandlers.elementAt(i)).endDocument();
+                ((DocumentHandler)m_saxHandlers.elementAt(i)).endDocument();
             }
         }
 
@@ -305,7 +314,7 @@ public class XMLToExtendedDOMProcessor {
 
             // now pass to sax handlers that have been anointed
             for (int i = 0; i < m_saxHandlers.size(); i++) {
-                ((HandlerBase)m_saxHandlers.elementAt(i)).ignorableWhitespace(ch, start, length);
+                ((DocumentHandler)m_saxHandlers.elementAt(i)).ignorableWhitespace(ch, start, length);
             }
 
         }
@@ -315,7 +324,9 @@ public class XMLToExtendedDOMProcessor {
 
 
             for (int i = 0; i < m_saxHandlers.size(); i++) {
-                ((HandlerBase)m_saxHandlers.elementAt(i)).warning(e);
+                if (m_saxHandlers.elementAt(i) instanceof ErrorHandler) {
+                    ((ErrorHandler)m_saxHandlers.elementAt(i)).warning(e);
+                }
             }
         }
 
@@ -323,7 +334,9 @@ public class XMLToExtendedDOMProcessor {
             throws SAXException {
 
             for (int i = 0; i < m_saxHandlers.size(); i++) {
-                ((HandlerBase)m_saxHandlers.elementAt(i)).error(e);
+                if (m_saxHandlers.elementAt(i) instanceof ErrorHandler) {
+                    ((ErrorHandler)m_saxHandlers.elementAt(i)).error(e);
+                }
             }
         }
 
@@ -333,7 +346,9 @@ public class XMLToExtendedDOMProcessor {
 
 
             for (int i = 0; i < m_saxHandlers.size(); i++) {
-                ((HandlerBase)m_saxHandlers.elementAt(i)).fatalError(e);
+                if (m_saxHandlers.elementAt(i) instanceof ErrorHandler) {
+                    ((ErrorHandler)m_saxHandlers.elementAt(i)).fatalError(e);
+                }
             }
         }
 
