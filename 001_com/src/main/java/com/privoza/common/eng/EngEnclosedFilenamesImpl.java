@@ -153,13 +153,17 @@ public class EngEnclosedFilenamesImpl {
             if (name.equals("MASTER")){
         		this.m_bInMasterElement = true;
 				int iMatchAt = getNameAt(attrs.getValue("FILE"));
-        		this.m_sMasterfile = (String)this.m_vSystemIds.elementAt(iMatchAt);
+        		if (iMatchAt >= 0) {
+        			this.m_sMasterfile = (String)this.m_vSystemIds.elementAt(iMatchAt);
+        		}
         	} else if (this.m_bInMasterElement && name.equals("OBJECT")){
 				int iMatchAt = getNameAt(attrs.getValue("FILE"));
-				this.m_vSubfiles.addElement(this.m_vSystemIds.elementAt(iMatchAt));
-				String preview = attrs.getValue("PREVIEW");
-				if (preview != null && preview.equalsIgnoreCase("Y")){
-				  	this.m_iProxyIndex = this.m_vSubfiles.size() - 1;
+				if (iMatchAt >= 0) {
+					this.m_vSubfiles.addElement(this.m_vSystemIds.elementAt(iMatchAt));
+					String preview = attrs.getValue("PREVIEW");
+					if (preview != null && preview.equalsIgnoreCase("Y")){
+					  	this.m_iProxyIndex = this.m_vSubfiles.size() - 1;
+					}
 				}
         	}
         }
