@@ -137,7 +137,7 @@ public class WorkflowTemplateHelper {
 										log.debug("A TASK DESCRIPTION node");
 
 										// Locate the description text
-										tempString = taskDescNode.getFirstChild().getNodeValue();
+										tempString = taskDescNode.getFirstChild() != null ? taskDescNode.getFirstChild().getNodeValue() : "";
 
 										aState.setTaskDescription(tempString);
 										log.debug("decription="+tempString);
