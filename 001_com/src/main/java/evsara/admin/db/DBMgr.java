@@ -36,11 +36,12 @@ public class DBMgr {
 	
 	private String                 DBURL_     	= null;   // the local database
 	/**
-	 * Credentials are static, so every constructor overwrites the user and password for all
-	 * instances, and getDbUser returns whichever was set last.
+	 * Credentials belong to each instance. getDbUser returns the user most recently set by any
+	 * constructor.
 	 */
-	private static String       dbUser_    		= null;
-	private static String       dbPass_    		= null;
+	private String       dbUser_    		= null;
+	private String       dbPass_    		= null;
+	private static volatile String lastDbUser_ = null;
 	private String                 dbHost_    		= null;
 	private String                 dbPort_    		= null;
 
@@ -107,12 +108,14 @@ public class DBMgr {
 	 */
 	public DBMgr( String user, String passwd ) throws TeamsException{
 		this.dbUser_ = user;
+		lastDbUser_ = user;
 		this.dbPass_ = passwd;
 		initDBURL();
 	}
 	
 	public DBMgr( String user, String passwd, String database ){
 		this.dbUser_ = user;
+		lastDbUser_ = user;
 		this.dbPass_ = passwd;
 	}
 	
@@ -124,6 +127,7 @@ public class DBMgr {
 			DatabaseLoginCredentials credentials = dbReader.getDatabaseLoginData();
 			this.dbUser_ = credentials.getUser();
 			this.dbPass_ = credentials.getPassword();
+			lastDbUser_ = this.dbUser_;
 		} catch (FileNotFoundException e) {
 			BaseTeamsException bte = new BaseTeamsException("message.error.default",
 				"file not found error :" + fileLocation, e);
@@ -178,6 +182,8 @@ public class DBMgr {
 					// non-ASCII text is kept.
 					String fullDBURL = this.DBURL_ + ";SendStringParametersAsUnicode=true";
 					conn = DriverManager.getConnection( fullDBURL, this.dbUser_, this.dbPass_ );
+				} else {
+					throw new TeamsException( "Invalid database type: " + DB_TYPE );
 				}
 
 				// Null means the connection keeps whatever isolation the driver opens with.
@@ -193,6 +199,14 @@ public class DBMgr {
 				}
 				return conn;
 			} catch (SQLException ex) {
+				if( conn != null ){
+					try {
+						conn.close();
+					} catch( SQLException ce ){
+						log.warn( "Unable to close connection: " + ce );
+					}
+					conn = null;
+				}
 				log.error( ex.getSQLState() + ":" + ex.getMessage() + ", retries remaining=" + retry );
 				if( --retry == 0 ){
 					throw new TeamsException("DBMgr.openDatabase: "+ex.getSQLState()+", "+ex.getMessage());
@@ -296,8 +310,8 @@ public class DBMgr {
 
 		if( _sqlServerSeqConnection == null ){
 			log.debug( "Opening sequence connection..." );
-			// Building a DBMgr reloads the stored credentials into the static user and password
-			// fields.
+			// Building a DBMgr loads the stored credentials into the new instance's user and
+			// password fields.
 			DBMgr mgr = new DBMgr();
 			_sqlServerSeqConnection = mgr.openDatabase();
 			// Overrides the isolation level that openDatabase set (snapshot by default on SQL
@@ -357,6 +371,6 @@ public class DBMgr {
 	}
 	
 	public static String getDbUser() {
-		return dbUser_;
+		return lastDbUser_;
 	}
 }
