@@ -173,6 +173,8 @@ public class XMLMsgHandler {
 			for (int i = 0; i < elements.getLength(); i++) 
 			{
 				Element elt = (Element)elements.item(i);
+				name  = null;
+				value = null;
 				boolean localize = elt.getAttribute("LOCALIZE").equals("Y");
 				boolean isDisplay = elt.getAttribute("ISDISPLAY").equals("Y");
 				
