@@ -10,6 +10,7 @@ import com.eldanex.common.utils.FilenameConflictUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -229,16 +230,18 @@ public class ConfigReader
 
       // find folder of user defined files
       BufferedReader reader = null;
+      BufferedInputStream in = null;
       try
       {
          // BOM detection reads from this stream, so the file is opened again and the BOM bytes
          // reported by getUnRead are skipped. With no detected encoding, the platform default
          // charset is used.
-         BufferedInputStream in = new BufferedInputStream(new FileInputStream(map));
+         in = new BufferedInputStream(new FileInputStream(map));
          BOMSkipUtil bomSkipUtil = new BOMSkipUtil();
          bomSkipUtil.init(in);
          int unRead = bomSkipUtil.getUnRead();
          String encoding = bomSkipUtil.getEncoding();
+         in.close();
          in = new BufferedInputStream(new FileInputStream(map));
          if (unRead != 0)
            {
@@ -255,8 +258,9 @@ public class ConfigReader
            }
 
          // The mapping file is read line by line: "eventId = directory # comment". Lines that are
-         // blank or start with '#' are skipped, the first line whose trimmed text starts with
-         // eventId wins, and the text after '=' with its comment cut off becomes the directory.
+         // blank or start with '#' are skipped, the first line whose text before '=' equals
+         // eventId and has a value wins, and the text after '=' with its comment cut off becomes
+         // the directory.
          String line = reader.readLine();
          if (line != null &&
              (!line.trim().startsWith("#") && !line.trim().equals(""))
@@ -264,10 +268,11 @@ public class ConfigReader
          {
             tokens = new StringTokenizer(line.trim(), "=");
 
-            // discard first token
-            tokens.nextToken();
-
-            directory = stripOffComments(tokens.nextToken().trim(), true);
+            // first token must be the event id
+            if (tokens.countTokens() >= 2 && tokens.nextToken().trim().equals(eventId))
+            {
+               directory = stripOffComments(tokens.nextToken().trim(), true);
+            }
          }
 
          while (directory == null &&
@@ -278,10 +283,11 @@ public class ConfigReader
             {
                tokens = new StringTokenizer(line.trim(), "=");
 
-               // discard first token
-               tokens.nextToken();
-
-               directory = stripOffComments(tokens.nextToken().trim(), true);
+               // first token must be the event id
+               if (tokens.countTokens() >= 2 && tokens.nextToken().trim().equals(eventId))
+               {
+                  directory = stripOffComments(tokens.nextToken().trim(), true);
+               }
             }
          }
 
@@ -295,6 +301,11 @@ public class ConfigReader
     catch (BaseTeamsException e)
       {
          log.error("Exception in Idetiying the encoding/BOM char of the File "+map.getAbsolutePath(), e);
+      }
+      finally
+      {
+         closeQuietly(reader);
+         closeQuietly(in);
       }
       if (directory == null)
       {
@@ -324,11 +335,12 @@ public class ConfigReader
          reader = null;
          try
          {
-            BufferedInputStream in = new BufferedInputStream(new FileInputStream(f));
+            in = new BufferedInputStream(new FileInputStream(f));
             BOMSkipUtil bomSkipUtil = new BOMSkipUtil();
             bomSkipUtil.init(in);
             int unRead = bomSkipUtil.getUnRead();
             String encoding = bomSkipUtil.getEncoding();
+            in.close();
             in = new BufferedInputStream(new FileInputStream(f));
             if (unRead != 0)
               {
@@ -371,6 +383,11 @@ public class ConfigReader
         {
           log.error("Exception in Idetiying the encoding/BOM character in the File "+f.getAbsolutePath(), e);
         }
+         finally
+         {
+            closeQuietly(reader);
+            closeQuietly(in);
+         }
          return buf.toString();
       }
       else
@@ -400,6 +417,21 @@ public class ConfigReader
       }
 
       return line;
+   }
+
+   private static void closeQuietly(Closeable c)
+   {
+      if (c != null)
+      {
+         try
+         {
+            c.close();
+         }
+         catch (IOException e)
+         {
+            log.debug("Unable to close stream: " + e.getMessage());
+         }
+      }
    }
 
    private static String getEmailServerPref()
