@@ -23,6 +23,9 @@ public class ProcessUtils
 	 */
 	private static final Log log = LogFactory.getLog(ProcessUtils.class);
 
+	// the size of a BufferedReader's default buffer
+	private static final int PENDING_LINE_LIMIT = 8192;
+
 	/**
 	 * This is the list of executables which will be checked by this utility class.
 	 */
@@ -125,7 +128,7 @@ public class ProcessUtils
 				if (stdoutReader.ready())
 				{
 					log.debug("Reading from STDOUT stream...");
-					warnedStdoutBuffer = readFromStream(captureStdout, stdoutBuilder, stdoutReader, startTime, timeoutInMilliseconds, warnedStdoutBuffer, max_Buffer_Size);
+					warnedStdoutBuffer = readFromStream(captureStdout, stdoutBuilder, stdoutReader, startTime, timeoutInMilliseconds, warnedStdoutBuffer, max_Buffer_Size, false);
 				}
 
 				// Read STDERR
@@ -133,7 +136,7 @@ public class ProcessUtils
 				if (stderrReader.ready())
 				{
 					log.debug("Reading from STDERR stream...");
-					warnedStderrBuffer = readFromStream(captureStderr, stderrBuilder, stderrReader, startTime, timeoutInMilliseconds, warnedStderrBuffer, max_Buffer_Size);
+					warnedStderrBuffer = readFromStream(captureStderr, stderrBuilder, stderrReader, startTime, timeoutInMilliseconds, warnedStderrBuffer, max_Buffer_Size, false);
 				}
 
 				// See if the process terminated
@@ -141,6 +144,9 @@ public class ProcessUtils
 				try
 				{
 					result.setExitValue(process.exitValue());
+					// Read any output written before the process terminated
+					warnedStdoutBuffer = readFromStream(captureStdout, stdoutBuilder, stdoutReader, startTime, 0, warnedStdoutBuffer, max_Buffer_Size, true);
+					warnedStderrBuffer = readFromStream(captureStderr, stderrBuilder, stderrReader, startTime, 0, warnedStderrBuffer, max_Buffer_Size, true);
 					break; // If we get here, the process terminated
 				} catch (IllegalThreadStateException ie)
 				{
@@ -153,6 +159,9 @@ public class ProcessUtils
 					} catch (InterruptedException e)
 					{
 						log.warn("Thread interrupted while sleeping: " + e);
+						Thread.currentThread().interrupt();
+						result.setExitValue(-1);
+						break;
 					}
 					if (timeoutInMilliseconds != 0 && (System.currentTimeMillis() - startTime) > timeoutInMilliseconds)
 					{
@@ -226,7 +235,7 @@ public class ProcessUtils
 		log.info("Capturing STDOUT? " + captureStdout + "; STDERR? " + captureStderr);
 	}
 
-	private static boolean readFromStream(boolean captureOutput, StringBuilder outputBuilder, BufferedReader streamReader, long startTime, long timeout, boolean hasBeenWarned, int max_Buffer_Size)
+	private static boolean readFromStream(boolean captureOutput, StringBuilder outputBuilder, BufferedReader streamReader, long startTime, long timeout, boolean hasBeenWarned, int max_Buffer_Size, boolean processEnded)
 			throws IOException, InterruptedException
 	{
 
@@ -238,7 +247,7 @@ public class ProcessUtils
 		// never end. Be careful.
 
 		String line;
-		while (streamReader.ready() && ((line = streamReader.readLine()) != null))
+		while (streamReader.ready() && ((line = processEnded ? streamReader.readLine() : readAvailableLine(streamReader)) != null))
 		{
 			if (timeout != 0 && (System.currentTimeMillis() - startTime) > timeout)
 			{
@@ -271,6 +280,35 @@ public class ProcessUtils
 		return hasBeenWarned;
 	}
 
+	/**
+	 * Reads a line that has fully arrived. A line whose end has not arrived yet is left in the
+	 * reader and read again once it has; only a line longer than the reader's buffer is handed on
+	 * in pieces.
+	 */
+	private static String readAvailableLine(BufferedReader reader) throws IOException
+	{
+		reader.mark(PENDING_LINE_LIMIT);
+		StringBuilder buf = new StringBuilder();
+		int c;
+		for (int read = 1; reader.ready() && (c = reader.read()) != -1; read++)
+		{
+			if (c == '\n')
+			{
+				return buf.toString();
+			}
+			if (c != '\r')
+			{
+				buf.append((char) c);
+			}
+			if (read == PENDING_LINE_LIMIT)
+			{
+				return buf.toString();
+			}
+		}
+		reader.reset();
+		return null;
+	}
+
 	public static ProcessResult execCommand(String[] command, File workingDir, long timeoutInMilliseconds, int max_Buffer_Size) throws IOException
 	{
 		return execCommand(command, workingDir, false, false, timeoutInMilliseconds, max_Buffer_Size);
@@ -288,9 +326,20 @@ public class ProcessUtils
 		// check that the first parameter is commnad or not
 		if (commands.length > 0)
 		{
-			for (int i = 0; i < invalidExecutables.length; i++)
+			if (isInvalidExecutable(commands[0]))
 			{
-				if (commands[0].trim().equalsIgnoreCase(invalidExecutables[i].trim()))
+				return false;
+			}
+			// check the commands following a pipe as well
+			StringBuilder joined = new StringBuilder();
+			for (String str : commands)
+			{
+				joined.append(str).append(' ');
+			}
+			String[] segments = joined.toString().split("\\|");
+			for (int i = 1; i < segments.length; i++)
+			{
+				if (isInvalidExecutable(segments[i].trim().split("\\s+")[0]))
 				{
 					return false;
 				}
@@ -298,5 +347,19 @@ public class ProcessUtils
 		}
 		return isValid;
 
+	}
+
+	private static boolean isInvalidExecutable(String executable)
+	{
+		String name = executable.trim();
+		name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+		for (int i = 0; i < invalidExecutables.length; i++)
+		{
+			if (name.equalsIgnoreCase(invalidExecutables[i].trim()))
+			{
+				return true;
+			}
+		}
+		return false;
 	}
 }
