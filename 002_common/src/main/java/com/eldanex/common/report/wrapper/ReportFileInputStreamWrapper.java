@@ -52,7 +52,8 @@ public class ReportFileInputStreamWrapper extends FileInputStream
             // delete the directory if there are no files in it
             File dir = new File(file.getParent());
             
-            if (dir.list().length == 0)
+            String[] remaining = dir.list();
+            if (remaining != null && remaining.length == 0)
             {
                 dir.delete();
             }
