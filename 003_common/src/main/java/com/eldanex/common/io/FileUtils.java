@@ -12,6 +12,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Writer;
+import java.util.Locale;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.logging.Log;
@@ -431,7 +432,8 @@ public class FileUtils {
 		boolean isInValid = true;
 		for (String path : invalidDirectoryPath) {
 			if (filePath != null) {
-				isInValid = filePath.contains(path);
+				isInValid = filePath.toUpperCase(Locale.ROOT).contains(path) || filePath.equals("..")
+						|| filePath.endsWith("/..") || filePath.endsWith("\\..");
 			} else {
 				isInValid = true;
 			}
@@ -451,7 +453,8 @@ public class FileUtils {
 		for (String path : invalidDirectoryPath) {
 			if (file != null) {
 				String filePath = file.getAbsolutePath();
-				isInValid = filePath.contains(path);
+				isInValid = filePath.toUpperCase(Locale.ROOT).contains(path)
+						|| filePath.endsWith("/..") || filePath.endsWith("\\..");
 			} else {
 				isInValid = true;
 			}
