@@ -23,6 +23,9 @@ public class ProcessUtils {
 	 */
 	private static final Log log = LogFactory.getLog(ProcessUtils.class);
 	
+	// the size of a BufferedReader's default buffer
+	private static final int PENDING_LINE_LIMIT = 8192;
+	
 	/**
 	 * List of executables that cannot be used to remove data.
 	 */
@@ -121,18 +124,22 @@ public class ProcessUtils {
 	            if (stdoutReader.ready()) {
 	            	log.info("Reading from STDOUT stream...");
 	            	warnedStdoutBuffer = readFromStream(captureStdout, stdoutBuilder,
-	            			stdoutReader, startTime, timeoutInMilliseconds, warnedStdoutBuffer, max_Buffer_Size);
+	            			stdoutReader, startTime, timeoutInMilliseconds, warnedStdoutBuffer, max_Buffer_Size, false);
 	            }
 	            if (stderrReader.ready()) {
 	            	log.info("Reading from STDERR stream...");
 		            warnedStderrBuffer = readFromStream(captureStderr, stderrBuilder,
-		            		stderrReader, startTime, timeoutInMilliseconds, warnedStderrBuffer, max_Buffer_Size);
+		            		stderrReader, startTime, timeoutInMilliseconds, warnedStderrBuffer, max_Buffer_Size, false);
 		        }
 	            
 	            // Get the exit value of the process. If an IllegalThreadStateException is throw
 	            // then the process has not yet completed, and there is more data.
 	            try {
 	            	result.setExitValue(process.exitValue());
+	            	warnedStdoutBuffer = readFromStream(captureStdout, stdoutBuilder,
+	            			stdoutReader, startTime, 0, warnedStdoutBuffer, max_Buffer_Size, true);
+	            	warnedStderrBuffer = readFromStream(captureStderr, stderrBuilder,
+	            			stderrReader, startTime, 0, warnedStderrBuffer, max_Buffer_Size, true);
 	            	break;
 	            } catch(IllegalThreadStateException ie) {
 	            	try {
@@ -141,6 +148,9 @@ public class ProcessUtils {
 		            	log.debug("Continuing processing...");
 	            	} catch (InterruptedException e) {
 	            		log.warn("Thread interrupted while sleeping: " + e);
+	            		Thread.currentThread().interrupt();
+	            		result.setExitValue(-1);
+	            		break;
 	            	}
 	            	
 	            	if (timeoutInMilliseconds != 0 && System.currentTimeMillis() - startTime > timeoutInMilliseconds) {
@@ -208,8 +218,8 @@ public class ProcessUtils {
 	}
 
 	private static boolean readFromStream(boolean captureOutput, StringBuilder outputBuilder,
-			BufferedReader streamReader, long startTime, long timeout, boolean hasBeenWarned, int max_Buffer_Size)
-			throws IOException, InterruptedException
+			BufferedReader streamReader, long startTime, long timeout, boolean hasBeenWarned, int max_Buffer_Size,
+			boolean processEnded) throws IOException, InterruptedException
 	{
 		// Cache this value for performance
 		boolean debug = log.isDebugEnabled();
@@ -217,7 +227,8 @@ public class ProcessUtils {
 		// Read from the buffered reader.  As long as the reader has data ready, keep reading.  The readLine()
 		// call should not block during this loop.
         String line;
-        while (streamReader.ready() && (line = streamReader.readLine()) != null) {
+        while (streamReader.ready()
+        		&& (line = processEnded ? streamReader.readLine() : readAvailableLine(streamReader)) != null) {
         	// Verify timeout if specified
         	if (timeout != 0 && System.currentTimeMillis() - startTime > timeout) {
         		log.info("Process exceeded timeout");
@@ -251,6 +262,30 @@ public class ProcessUtils {
 	}
 
 	/**
+	 * Reads a line that has fully arrived. A line whose end has not arrived yet is left in the
+	 * reader and read again once it has; only a line longer than the reader's buffer is handed on
+	 * in pieces.
+	 */
+	private static String readAvailableLine(BufferedReader reader) throws IOException {
+		reader.mark(PENDING_LINE_LIMIT);
+		StringBuilder buf = new StringBuilder();
+		int c;
+		for (int read = 1; reader.ready() && (c = reader.read()) != -1; read++) {
+			if (c == '\n') {
+				return buf.toString();
+			}
+			if (c != '\r') {
+				buf.append((char) c);
+			}
+			if (read == PENDING_LINE_LIMIT) {
+				return buf.toString();
+			}
+		}
+		reader.reset();
+		return null;
+	}
+
+	/**
 	 * Just a simple convenience method for executing a command if
 	 * capture of the standard out/err is not needed.
 	 * @param command the command plus its arguments.
@@ -270,12 +305,30 @@ public class ProcessUtils {
 		
 		if(commands.length > 0) {
 			// Avoid deleting operations on the file system which may lead to data loss
-			for(int i = 0; i < invalidExecutables.length; i++) {
-				if(commands[0].trim().equalsIgnoreCase(invalidExecutables[i].trim()))
+			if(isInvalidExecutable(commands[0]))
+				return false;
+			// check the commands following a pipe as well
+			StringBuilder joined = new StringBuilder();
+			for(String str : commands) {
+				joined.append(str).append(' ');
+			}
+			String[] segments = joined.toString().split("\\|");
+			for(int i = 1; i < segments.length; i++) {
+				if(isInvalidExecutable(segments[i].trim().split("\\s+")[0]))
 					return false;
 			}
 		}
 		
 		return isValid;
+	}
+
+	private static boolean isInvalidExecutable(String executable) {
+		String name = executable.trim();
+		name = name.substring(Math.max(name.lastIndexOf('/'), name.lastIndexOf('\\')) + 1);
+		for(int i = 0; i < invalidExecutables.length; i++) {
+			if(name.equalsIgnoreCase(invalidExecutables[i].trim()))
+				return true;
+		}
+		return false;
 	}
 }
