@@ -4,7 +4,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 import javax.xml.bind.JAXBContext;
@@ -25,7 +25,7 @@ public class JAXBSerializer implements BeanXMLSerializer{
   private static Map<Class<?>, JAXBContext>  contextCache;
 
   static {
-    contextCache = new HashMap<Class<?>, JAXBContext>();
+    contextCache = new ConcurrentHashMap<Class<?>, JAXBContext>();
   }
 
   /**
