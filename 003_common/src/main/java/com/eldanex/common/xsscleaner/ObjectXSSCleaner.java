@@ -7,7 +7,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +34,12 @@ public class ObjectXSSCleaner {
   private FilterRule rule;
   private XssCleaner xssCleaner; 
   private boolean urlDecodeIgnore = false;
+  private final ThreadLocal<Set<Object>> visitedObjects = new ThreadLocal<Set<Object>>() {
+    @Override
+    protected Set<Object> initialValue() {
+      return Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
+    }
+  };
 
   /**
    * URL decoding stays enabled with this constructor.
@@ -56,7 +64,11 @@ public class ObjectXSSCleaner {
 
   public void cleanObject (Object object) {
     log.info(">>cleanObject(): Starting XSS clean");
-    cleanData(object, xssCleaner);
+    try {
+      cleanData(object, xssCleaner);
+    } finally {
+      visitedObjects.remove();
+    }
     log.info("<<cleanObject(): Completed XSS clean");
   }
   
@@ -100,6 +112,9 @@ public class ObjectXSSCleaner {
     // Only public methods with no parameters whose names start with "get" are invoked. A
     // reflective failure is logged, and the remaining getters of this object are not visited.
     if(object != null){
+      if(!visitedObjects.get().add(object)){
+        return;
+      }
       Class<?> classObject = object.getClass();
       // Keyed by method name, so for overloaded names only one Method is kept.
       Map<String, Method> methodsMap = getMethodsMap(classObject);
@@ -138,9 +153,11 @@ public class ObjectXSSCleaner {
                   }
                   Method setMethod = methodsMap.get(setMethodName);
                   //Invoke the set method to set the XSS cleaned data
-                  setMethod.invoke(object,paramArray);    
+                  if(setMethod != null){
+                    setMethod.invoke(object,paramArray);    
+                  }
                 }
-              }else if(resultObject.getClass().isArray()){ // If result type is array then iterate the array and naigate each array to check for correctness
+              }else if(resultObject instanceof Object[]){ // If result type is array then iterate the array and naigate each array to check for correctness
                 log.debug("Result object is Array type. So, iterating array to perform xss clean."); //calling resusrive
                 Object[] objArray = (Object[])resultObject;
                 for (Object obj : objArray) {      
