@@ -177,7 +177,11 @@ public class XssCleaner {
    */
   public static String cleanHtmlUsingAntiSamy(String s) {
     try {
-      CleanResults cr = getAntiSamy().scan(s);
+      AntiSamy antiSamy = getAntiSamy();
+      if (antiSamy == null) {
+        return "";
+      }
+      CleanResults cr = antiSamy.scan(s);
       return cr.getCleanHTML();
     } catch (PolicyException e) {
       e.printStackTrace();
