@@ -16,9 +16,7 @@ import java.security.Provider;
 import java.security.Security;
 import java.security.spec.InvalidParameterSpecException;
 
-import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
-import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.IvParameterSpec;
@@ -158,15 +156,8 @@ public class EncryptDecrypt {
     private static synchronized String decrypting(String p_encryptedData) throws Exception {
         Cipher cipher = getDecryptCipher(p_encryptedData);
 
-        byte[] decryptedTextBytes = null;
-        try {
-            decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
-        } catch (IllegalBlockSizeException e) {
-            e.printStackTrace();
-
-        } catch (BadPaddingException e) {
-            e.printStackTrace();
-        }
+        // A wrong key or damaged data throws here, with the cipher's own exception.
+        byte[] decryptedTextBytes = cipher.doFinal(encryptedTextBytes);
         // UTF-8, the same encoding encrypting uses for the plain text.
         return new String(decryptedTextBytes, "UTF8");
 
