@@ -23,16 +23,21 @@ public class Example
 
 		AuthenticationServices authentication = AuthenticationServices.getInstance();
 		SecuritySession session = authentication.login(user, password);
-		System.out.println("Logged in as " + user + ": session " + session.getId());
+		try
+		{
+			System.out.println("Logged in as " + user + ": session " + session.getId());
 
-		PrefData serverSetting = SystemServices.getInstance().retrievePublicSystemSetting(session, id);
-		System.out.println("System setting " + id + " from the server: "
-				+ (serverSetting == null ? null : serverSetting.getValue()));
-		System.out.println("Login locales: " + SystemServices.getInstance().getLocaleDisplayNameToTokenMap());
-		System.out.println("Local setting " + id + ": "
-				+ Preferences.getPreference(id.getComponent(), id.getKey(), id.getName()));
-
-		authentication.logout(session);
-		System.out.println("Logged out");
+			PrefData serverSetting = SystemServices.getInstance().retrievePublicSystemSetting(session, id);
+			System.out.println("System setting " + id + " from the server: "
+					+ (serverSetting == null ? null : serverSetting.getValue()));
+			System.out.println("Login locales: " + SystemServices.getInstance().getLocaleDisplayNameToTokenMap());
+			System.out.println("Local setting " + id + ": "
+					+ Preferences.getPreference(id.getComponent(), id.getKey(), id.getName()));
+		}
+		finally
+		{
+			authentication.logout(session);
+			System.out.println("Logged out");
+		}
 	}
 }
