@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -130,7 +131,8 @@ public class FilenameConflictUtils
 		}
     	for (String path : invalidDirectoryPath)
     	{
-    		if((filePath ==null)||(filePath.contains(path)))
+    		if((filePath ==null)||(filePath.toUpperCase(Locale.ROOT).contains(path)) || filePath.equals("..")
+    				|| filePath.endsWith("/..") || filePath.endsWith("\\.."))
     		{
                 throw new BaseTeamsException("Invalid file path. It has data traversal issue.",
                 "The given file path ("+filePath+") is invalid. Data traversal characters are in it.");
@@ -220,7 +222,8 @@ public class FilenameConflictUtils
         if(fileName == null)return fileName;
         for (String path : invalidDirectoryPath)
         {
-            if((fileName == null) || fileName.contains(path))
+            if((fileName == null) || fileName.toUpperCase(Locale.ROOT).contains(path) || fileName.equals("..")
+                    || fileName.endsWith("/..") || fileName.endsWith("\\.."))
             {
                 throw new BaseTeamsException("Invalid file name.",
                                 "Given file name ("+fileName+") is invalid. Path traversal characters are in it.");

@@ -23,6 +23,7 @@ import java.nio.file.Files;
 import java.nio.file.LinkOption;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.Locale;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.commons.logging.Log;
@@ -747,7 +748,8 @@ public class FileUtils
     	for (String path : FileUtils.invalidDirectoryPath)
     	{
     		if (filePath!=null)
-    			isInValid = filePath.contains(path);
+    			isInValid = filePath.toUpperCase(Locale.ROOT).contains(path) || filePath.equals("..")
+    					|| filePath.endsWith("/..") || filePath.endsWith("\\..");
     		else 
     			isInValid = true;
 		
@@ -777,7 +779,8 @@ public class FileUtils
     			// Relative files are checked in absolute form. getAbsolutePath does not normalize,
     			// so "a/../b" is still caught.
     			String filePath = file.getAbsolutePath();
-    			isInValid = filePath.contains(path);
+    			isInValid = filePath.toUpperCase(Locale.ROOT).contains(path)
+    					|| filePath.endsWith("/..") || filePath.endsWith("\\..");
     		}
     		else 
     			isInValid = true;
