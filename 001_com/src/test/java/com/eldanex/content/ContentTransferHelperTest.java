@@ -50,6 +50,10 @@ class ContentTransferHelperTest
 			helper.getContent(List.of(info(back, "a.txt", "job/a.txt")), true, session);
 			assertEquals("alpha", Files.readString(back.resolve("a.txt")));
 			assertThrows(BaseTeamsException.class, () -> helper.getContent(List.of(info(back, "c.txt", "job/c.txt")), true, session));
+			// a failed download leaves the file it would replace as it was, and no file of its own
+			assertThrows(BaseTeamsException.class, () -> helper.getContent(List.of(info(back, "a.txt", "job/c.txt")), true, session));
+			assertEquals("alpha", Files.readString(back.resolve("a.txt")));
+			assertArrayEquals(new String[] { "a.txt" }, sorted(back.toFile()));
 
 			File deflated = Files.createDirectories(tmp.resolve("deflated")).toFile();
 			helper.getContentDirectory(deflated, AREA, "job", false, 9, null, true, session);

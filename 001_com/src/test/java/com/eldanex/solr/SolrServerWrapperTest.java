@@ -67,6 +67,9 @@ class SolrServerWrapperTest
 		SolrServerWrapper.releaseServer();
 		assertNull(SolrServerWrapper.getSolrUrl());
 		assertThrows(BaseTeamsException.class, SolrServerWrapper::getSolrServer);
+		// a connect after the release builds the client again
+		SolrServerWrapper.connectToServer(SolrConstants.SEARCH_SVR);
+		assertEquals(1, SolrServerWrapper.queryWithAffinity(7, new SolrQuery("uoi_id:asset-3"), SolrRequest.METHOD.GET).getResults().getNumFound());
 	}
 
 	/** Runs in its own class loader with SOLR_HIGH_AVAILABILITY on; arg starts the first server. */

@@ -51,6 +51,16 @@ class AssetUtilTest
 		Link copied = dest.getLinks().getAllLinksFromSource()[0];
 		assertEquals(new AssetIdentifier("dst"), copied.getLinkSourceId());
 		assertEquals(new AssetIdentifier("other"), copied.getLinkDestinationId());
+
+		// terms set from an array take one more, and an asset that had none gets a list of its own
+		Asset fromArray = new Asset(new AssetIdentifier("arr"));
+		fromArray.setVocabTerms(new Term[] { new Term(new TeamsNumberIdentifier(3L)) });
+		Asset none = new Asset(new AssetIdentifier("none"));
+		AssetUtil.copyVocabTerms(fromArray, none);
+		none.addVocabTerm(new Term(new TeamsNumberIdentifier(4L)));
+		fromArray.addVocabTerm(new Term(new TeamsNumberIdentifier(5L)));
+		assertEquals(2, fromArray.getVocabTermList().size());
+		assertEquals(2, none.getVocabTermList().size());
 	}
 
 	@Test

@@ -66,6 +66,32 @@ class ZipUtilsTest
 	}
 
 	@Test
+	void folderEntriesUnzipAsFoldersAndAFailedAddKeepsTheArchive() throws Exception
+	{
+		File zip = tmp.resolve("tool.zip").toFile();
+		try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip)))
+		{
+			z.putNextEntry(new ZipEntry("docs/"));
+			z.putNextEntry(new ZipEntry("docs/a.txt"));
+			z.write('a');
+		}
+		File out = Files.createDirectories(tmp.resolve("unzipped")).toFile();
+		ZipUtils.unzipRelativeDirectory(out, zip, false);
+		assertEquals("a", Files.readString(out.toPath().resolve("docs/a.txt")));
+
+		// an add that fails on a missing file leaves the archive as it was
+		File one = Files.writeString(Files.createDirectories(tmp.resolve("one")).resolve("a.txt"), "1").toFile();
+		File two = Files.writeString(Files.createDirectories(tmp.resolve("two")).resolve("a.txt"), "2").toFile();
+		File archive = tmp.resolve("c.zip").toFile();
+		assertTrue(ZipUtils.addFilesToZip(Arrays.asList(one), archive, null, null));
+		assertThrows(IOException.class, () -> ZipUtils.addFilesToZip(Arrays.asList(two, tmp.resolve("gone.txt").toFile()), archive, null, null));
+		try (ZipFile z = new ZipFile(archive))
+		{
+			assertEquals("1", new String(z.getInputStream(z.getEntry("a.txt")).readAllBytes()));
+		}
+	}
+
+	@Test
 	void anEntryThatClimbsOutOfTheFolderIsRefused() throws Exception
 	{
 		File zip = tmp.resolve("evil.zip").toFile();

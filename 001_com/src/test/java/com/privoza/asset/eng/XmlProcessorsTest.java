@@ -48,6 +48,13 @@ class XmlProcessorsTest
 		assertEquals("JPEG", ((NotationInfo) dom.getNotations().get(0)).getName());
 		assertEquals("/data/photo%20one.jpg", handler.getAssetFileEntityMappings().get("main"));
 		assertEquals("/data/thumb.jpg", handler.getAssetFileEntityMappings().get("thumb"));
+
+		// a DTD named by a path relative to the file is read beside it, once
+		Files.writeString(dir.resolve("asset.dtd"), "<!ELEMENT ASSET (MASTER)>\n<!ELEMENT MASTER EMPTY>\n<!ATTLIST MASTER FILE ENTITY #REQUIRED>\n");
+		file = Files.writeString(dir.resolve("relative.xml"), "<!DOCTYPE ASSET SYSTEM \"asset.dtd\" [\n<!NOTATION JPEG SYSTEM \"image/jpeg\">\n"
+				+ "<!ENTITY main SYSTEM \"file:///data/p.jpg\" NDATA JPEG>\n]>\n<ASSET><MASTER FILE=\"main\"/></ASSET>\n");
+		dom = new XMLToExtendedDOMProcessor().parseFile(file.toString());
+		assertEquals(1, dom.getEntities().size());
 	}
 
 	@Test

@@ -22,5 +22,7 @@ class ConfigReaderTest
 		assertEquals("text/plain; charset=UTF-8", email.getContentType());
 
 		assertNull(ConfigReader.getCustomEmail("4000000").getFrom());
+		// an id that only begins another event's id has no mail of its own
+		assertNull(ConfigReader.getCustomEmail("300000").getFrom());
 	}
 }

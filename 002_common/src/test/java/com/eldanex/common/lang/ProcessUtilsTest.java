@@ -20,6 +20,10 @@ class ProcessUtilsTest
         assertEquals(0, result.getExitValue());
         assertFalse(result.isTimeoutOccurred());
         assertEquals("HELLO", result.getStandardOutContents().trim());
+
+        // a line written in two parts is read as one line
+        result = ProcessUtils.execCommand(new String[] { "sh", "-c", "printf a; sleep 0.3; echo b; printf end" }, dir.toFile(), true, true, 10000, 1024);
+        assertEquals("\nab\nend", result.getStandardOutContents());
     }
 
     @Test
@@ -30,6 +34,12 @@ class ProcessUtilsTest
         assertTrue(result.isTimeoutOccurred());
         assertEquals(-1, result.getExitValue());
         assertTrue(System.currentTimeMillis() - start < 10000);
+
+        // a prompt without a line end does not hold the call past its timeout
+        start = System.currentTimeMillis();
+        result = ProcessUtils.execCommand(new String[] { "sh", "-c", "printf 'Password: '; sleep 20" }, dir.toFile(), true, true, 300, 1024);
+        assertTrue(result.isTimeoutOccurred());
+        assertTrue(System.currentTimeMillis() - start < 10000);
     }
 
     @Test
@@ -39,6 +49,8 @@ class ProcessUtilsTest
         assertTrue(file.createNewFile());
         ProcessResult result = ProcessUtils.execCommand(new String[] { "rm", file.getAbsolutePath() }, dir.toFile(), true, true, 10000, 1024);
         assertNotEquals(0, result.getExitValue());
+        assertTrue(file.exists());
+        result = ProcessUtils.execCommand(new String[] { "/bin/rm", file.getAbsolutePath() }, dir.toFile(), true, true, 10000, 1024);
         assertTrue(file.exists());
     }
 }
