@@ -131,8 +131,7 @@ public class FilenameConflictUtils
 		}
     	for (String path : invalidDirectoryPath)
     	{
-    		if((filePath ==null)||(filePath.toUpperCase(Locale.ROOT).contains(path)) || filePath.equals("..")
-    				|| filePath.endsWith("/..") || filePath.endsWith("\\.."))
+    		if((filePath ==null)||(filePath.toUpperCase(Locale.ROOT).contains(path)) || endsInParentReference(filePath))
     		{
                 throw new BaseTeamsException("Invalid file path. It has data traversal issue.",
                 "The given file path ("+filePath+") is invalid. Data traversal characters are in it.");
@@ -222,14 +221,19 @@ public class FilenameConflictUtils
         if(fileName == null)return fileName;
         for (String path : invalidDirectoryPath)
         {
-            if((fileName == null) || fileName.toUpperCase(Locale.ROOT).contains(path) || fileName.equals("..")
-                    || fileName.endsWith("/..") || fileName.endsWith("\\.."))
+            if((fileName == null) || fileName.toUpperCase(Locale.ROOT).contains(path) || endsInParentReference(fileName))
             {
                 throw new BaseTeamsException("Invalid file name.",
                                 "Given file name ("+fileName+") is invalid. Path traversal characters are in it.");
             }
         }
         return fileName;
+    }
+
+    /** A bare ".." at the end of a path, which none of the invalidDirectoryPath parts match. */
+    private static boolean endsInParentReference(String path)
+    {
+        return path.equals("..") || path.endsWith("/..") || path.endsWith("\\..");
     }
     
    

@@ -748,8 +748,7 @@ public class FileUtils
     	for (String path : FileUtils.invalidDirectoryPath)
     	{
     		if (filePath!=null)
-    			isInValid = filePath.toUpperCase(Locale.ROOT).contains(path) || filePath.equals("..")
-    					|| filePath.endsWith("/..") || filePath.endsWith("\\..");
+    			isInValid = filePath.toUpperCase(Locale.ROOT).contains(path) || endsInParentReference(filePath);
     		else 
     			isInValid = true;
 		
@@ -779,8 +778,7 @@ public class FileUtils
     			// Relative files are checked in absolute form. getAbsolutePath does not normalize,
     			// so "a/../b" is still caught.
     			String filePath = file.getAbsolutePath();
-    			isInValid = filePath.toUpperCase(Locale.ROOT).contains(path)
-    					|| filePath.endsWith("/..") || filePath.endsWith("\\..");
+    			isInValid = filePath.toUpperCase(Locale.ROOT).contains(path) || endsInParentReference(filePath);
     		}
     		else 
     			isInValid = true;
@@ -790,6 +788,12 @@ public class FileUtils
     	}
     	
     	return file;
+    }
+
+    /** A bare ".." at the end of a path, which none of the invalidDirectoryPath parts match. */
+    private static boolean endsInParentReference(String path)
+    {
+    	return path.equals("..") || path.endsWith("/..") || path.endsWith("\\..");
     }
     
     /**

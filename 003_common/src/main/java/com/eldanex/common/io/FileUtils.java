@@ -432,8 +432,7 @@ public class FileUtils {
 		boolean isInValid = true;
 		for (String path : invalidDirectoryPath) {
 			if (filePath != null) {
-				isInValid = filePath.toUpperCase(Locale.ROOT).contains(path) || filePath.equals("..")
-						|| filePath.endsWith("/..") || filePath.endsWith("\\..");
+				isInValid = filePath.toUpperCase(Locale.ROOT).contains(path) || endsInParentReference(filePath);
 			} else {
 				isInValid = true;
 			}
@@ -453,8 +452,7 @@ public class FileUtils {
 		for (String path : invalidDirectoryPath) {
 			if (file != null) {
 				String filePath = file.getAbsolutePath();
-				isInValid = filePath.toUpperCase(Locale.ROOT).contains(path)
-						|| filePath.endsWith("/..") || filePath.endsWith("\\..");
+				isInValid = filePath.toUpperCase(Locale.ROOT).contains(path) || endsInParentReference(filePath);
 			} else {
 				isInValid = true;
 			}
@@ -465,6 +463,11 @@ public class FileUtils {
 		}
 		
 		return file;
+	}
+
+	/** A bare ".." at the end of a path, which none of the invalidDirectoryPath parts match. */
+	private static boolean endsInParentReference(String path) {
+		return path.equals("..") || path.endsWith("/..") || path.endsWith("\\..");
 	}
 
 	/**
