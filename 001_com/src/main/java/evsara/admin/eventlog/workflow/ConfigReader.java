@@ -10,13 +10,13 @@ import com.eldanex.common.utils.FilenameConflictUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.StringTokenizer;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -304,8 +304,8 @@ public class ConfigReader
       }
       finally
       {
-         closeQuietly(reader);
-         closeQuietly(in);
+         IOUtils.closeQuietly(reader);
+         IOUtils.closeQuietly(in);
       }
       if (directory == null)
       {
@@ -385,8 +385,8 @@ public class ConfigReader
         }
          finally
          {
-            closeQuietly(reader);
-            closeQuietly(in);
+            IOUtils.closeQuietly(reader);
+            IOUtils.closeQuietly(in);
          }
          return buf.toString();
       }
@@ -417,21 +417,6 @@ public class ConfigReader
       }
 
       return line;
-   }
-
-   private static void closeQuietly(Closeable c)
-   {
-      if (c != null)
-      {
-         try
-         {
-            c.close();
-         }
-         catch (IOException e)
-         {
-            log.debug("Unable to close stream: " + e.getMessage());
-         }
-      }
    }
 
    private static String getEmailServerPref()
