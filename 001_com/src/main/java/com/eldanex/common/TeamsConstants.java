@@ -129,16 +129,16 @@ public final class TeamsConstants
 		return teamsHome;
 	}
 
-	/**
-	 * Returns the file path to the TEAMS home directory.
-	 * 
-	 * @return The file path to the TEAMS home directory or null if the TEAMS home path is invalid
-	 */
 	private static File toFileOrNull(String path)
 	{
 		return path == null ? null : new File(path);
 	}
 
+	/**
+	 * Returns the file path to the TEAMS home directory.
+	 * 
+	 * @return The file path to the TEAMS home directory or null if the TEAMS home path is invalid
+	 */
 	private static String getTeamsHome()
 	{
 		String teamsHome = SystemProperty.getTeamsHome();
