@@ -191,14 +191,14 @@ public class FilenameConflictUtils
 	    	//Check if the path is part of the accessible paths
 	    	String[] accessiblePathsArray = accessiblePaths.split(",");
 	    	for (String accessiblePath : accessiblePathsArray) {
-    			 if (path.startsWith(accessiblePath)) {
+    			 if (isInDirectory(path, accessiblePath)) {
     				 return true;
     			 }
 	    	}
 	    	//Check if the path is part of the named content areas defined in system config
 	    	if(contentAreaMap != null && contentAreaMap.size() > 0) {
 	    		for (String accessiblePath : contentAreaMap.values()) {
-	    			 if (path.startsWith(accessiblePath)) {
+	    			 if (isInDirectory(path, accessiblePath)) {
 	    				 return true;
 	    			 }
 	    		}
@@ -207,6 +207,12 @@ public class FilenameConflictUtils
     	}
 		return true;
 	}
+
+    /** The path is the directory itself or lies below it; a sibling whose name only begins alike is not. */
+    private static boolean isInDirectory(String path, String directory)
+    {
+        return path.equals(directory) || path.startsWith(directory.endsWith(File.separator) ? directory : directory + File.separator);
+    }
     /** This method validates whether the given file name have any directorey traversing local file system.
      * If it has traversing string in it, then it throws an exception.
      * @param fileName the file name string
