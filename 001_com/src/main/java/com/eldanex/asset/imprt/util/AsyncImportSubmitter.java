@@ -110,9 +110,11 @@ public class AsyncImportSubmitter<ContextType extends ProcessInstanceContext> im
 		}
 		catch (BaseTeamsException e) {
 			LogUtils.logException(e);
-			// Only BaseTeamsException is captured here. An unchecked exception ends the thread
-			// with this field still null, although _importComplete is still set to true.
 			_importException = e;
+		}
+		catch (RuntimeException e) {
+			// An unchecked failure is recorded too, so a completed import never hides it.
+			_importException = LogUtils.logException(new BaseTeamsException("message.error.default", "Import failed: " + e, e));
 		}
 		finally {
 			// This flag is set in finally so it is set on failure too. It is set before the logout

@@ -6,6 +6,7 @@ import com.eldanex.asset.imprt.ImportJob;
 import com.eldanex.asset.imprt.interfaces.AssetImportService;
 import com.eldanex.common.exception.BaseTeamsException;
 import com.eldanex.entity.TeamsNumberIdentifier;
+import com.eldanex.manageddirectory.interfaces.ManagedDirectoryService;
 import com.eldanex.security.SecuritySession;
 import com.eldanex.stubs.appserver.StubAppServer;
 import com.eldanex.workflow.ProjectIdentifier;
@@ -23,6 +24,7 @@ import org.junit.jupiter.api.Test;
 class AsyncImportSubmitterTest
 {
 	private static final String IMPORT_BEAN = "eldanex/AssetImportBean/remote";
+	private static final String DIRECTORY_BEAN = "eldanex/ManagedDirectoryBean/remote";
 
 	@Test
 	void theImportRunsOnItsThreadAndTheSessionIsLoggedOutAfterwards() throws Exception
@@ -44,9 +46,7 @@ class AsyncImportSubmitterTest
 	@Test
 	void aFailedImportIsReportedAndTheSessionStaysLoggedIn() throws Exception
 	{
-		Hashtable<String, String> env = new Hashtable<>();
-		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.eldanex.stubs.appserver.StubInitialContextFactory");
-		Object importBean = new InitialContext(env).lookup(IMPORT_BEAN);
+		Object importBean = lookup(IMPORT_BEAN);
 		BaseTeamsException failure = new BaseTeamsException("message.error.import.import-failed", "refused");
 		StubAppServer.bind(IMPORT_BEAN, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { AssetImportService.class },
 				(proxy, method, args) -> { throw failure; }));
@@ -65,6 +65,35 @@ class AsyncImportSubmitterTest
 		{
 			StubAppServer.bind(IMPORT_BEAN, importBean);
 		}
+	}
+
+	@Test
+	void anUncheckedFailureIsReportedTooAndNotShownAsASuccess() throws Exception
+	{
+		Object directoryBean = lookup(DIRECTORY_BEAN);
+		// the server holds no managed directory for the job
+		StubAppServer.bind(DIRECTORY_BEAN, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { ManagedDirectoryService.class },
+				(proxy, method, args) -> null));
+		try
+		{
+			ImportJob job = new ImportJob();
+			job.setImportJobId(new TeamsNumberIdentifier(6L));
+			AsyncImportSubmitter<?> submitter = new AsyncImportSubmitter<>(job, new SecuritySession(), false);
+			submitter.submitImport();
+			awaitComplete(submitter);
+			assertInstanceOf(NullPointerException.class, submitter.getImportException().getCause());
+		}
+		finally
+		{
+			StubAppServer.bind(DIRECTORY_BEAN, directoryBean);
+		}
+	}
+
+	private static Object lookup(String name) throws Exception
+	{
+		Hashtable<String, String> env = new Hashtable<>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.eldanex.stubs.appserver.StubInitialContextFactory");
+		return new InitialContext(env).lookup(name);
 	}
 
 	private static void awaitComplete(AsyncImportSubmitter<?> submitter) throws InterruptedException
