@@ -113,10 +113,14 @@ public class DBMgr {
 		initDBURL();
 	}
 	
+	/**
+	 * Uses the given credentials and the given database, named by its JDBC URL.
+	 */
 	public DBMgr( String user, String passwd, String database ){
 		this.dbUser_ = user;
 		lastDbUser_ = user;
 		this.dbPass_ = passwd;
+		this.DBURL_ = database;
 	}
 	
 	private void initDBInfo() throws TeamsException

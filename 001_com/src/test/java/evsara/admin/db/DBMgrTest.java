@@ -33,6 +33,9 @@ class DBMgrTest
 		assertEquals(Connection.TRANSACTION_SERIALIZABLE, conn.getTransactionIsolation());
 		mgr.closeDatabase(conn);
 		assertTrue(conn.isClosed());
+		Connection given = new DBMgr("sa", "", "jdbc:h2:mem:given").openDatabase();
+		assertEquals("jdbc:h2:mem:given", given.getMetaData().getURL());
+		given.close();
 
 		DBConnection pooled = DBConnectPool.getDBConnection(false);
 		assertFalse(pooled.getConnection().getAutoCommit());
