@@ -87,7 +87,7 @@ public class EngEnclosedFilenamesImpl {
 	            parser.parse(uri);
 	        }
 	        catch (Exception e) {
-	            e.printStackTrace(System.err);
+	            throw new IllegalArgumentException("Unable to read the file names of " + uri + ": " + e, e);
 	        }
 	    }
 

@@ -70,6 +70,9 @@ class XmlProcessorsTest
 		assertEquals("file:///vol/art/cover.png", names.getMasterfile());
 		assertEquals(Arrays.asList("file:///vol/art/cover-small.png"), names.getSubfiles());
 		assertEquals(0, names.getProxyIndex());
+
+		// a file that can't be read is refused, not read as one without a master file
+		assertThrows(IllegalArgumentException.class, () -> new EngEnclosedFilenamesImpl(dir.resolve("missing.xml").toUri().toString()));
 	}
 
 	@Test
