@@ -140,8 +140,8 @@ public class RhozetTranscodeServices implements VideoTranscodeServices {
 			} else {
 				PublicDescription pd = source.getPublicDescription();
 
-				// This fixed rate is used for both SMPTE conversions. It is not read from the
-				// public description.
+				// The source's frame rate is used for both SMPTE conversions; this fixed rate only
+				// when the public description gives none.
 				Float frameRate = 27F;
 				if (pd != null) {
 
@@ -149,6 +149,9 @@ public class RhozetTranscodeServices implements VideoTranscodeServices {
 					Audio audio = pd.getAudio();
 
 					videoData = TranscodeUtil.prepareVideoDataFromCodecs(audio, video, videoData);
+					if (video != null && video.getFrameRate() != null) {
+						frameRate = video.getFrameRate();
+					}
 
 					if (pd.getDuration() != null) {
 						// Rhozet durations count 27,000 ticks per millisecond, so 270,000,000

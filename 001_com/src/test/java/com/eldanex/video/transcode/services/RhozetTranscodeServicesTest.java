@@ -186,7 +186,7 @@ class RhozetTranscodeServicesTest
 		assertEquals("prores", data.getVideoCodec());
 		assertEquals(2, data.getNumAudioTracks());
 		assertEquals("00:00:00:00", data.getStartSmpte());
-		assertEquals("00:00:10:13", data.getEndSmpte()); // 10.5 s, at the fixed 27 frames a second
+		assertEquals("00:00:10:12", data.getEndSmpte()); // 10.5 s, at the source's 25 frames a second
 	}
 
 	@Test
