@@ -192,6 +192,8 @@ public class XMLToExtendedDOMProcessor {
     class SAXToDOM extends HandlerBase {
         private Document m_doc = null;
         private Vector m_elements = new Vector();
+        // the untrimmed text of the element's last text node, which may come in several chunks
+        private StringBuffer m_text = null;
 
         private BasicDTDHandler m_dtdHandler = null;
 
@@ -278,20 +280,23 @@ public class XMLToExtendedDOMProcessor {
             throws SAXException {
 
 
-            String xb = new String(ch, start, length).trim();
-            if ( xb.length() < 1 )
-                return;
+            String xb = new String(ch, start, length);
 
             Element xelem = (Element)m_elements.lastElement();
             Node lastChild = xelem.getLastChild();
 
-            // makes "text<child />more text" into one node
+            // makes the chunks of one text, as around an entity reference, into one node, trimmed
+            // only at its ends
             if (lastChild != null && lastChild instanceof Text) {
-                lastChild.setNodeValue(lastChild.getNodeValue()+xb);
-            } else {
-                Text xtextNode = m_doc.createTextNode(xb);
+                m_text.append(xb);
+                lastChild.setNodeValue(m_text.toString().trim());
+            } else if ( xb.trim().length() > 0 ) {
+                m_text = new StringBuffer(xb);
+                Text xtextNode = m_doc.createTextNode(xb.trim());
                 xelem.appendChild(xtextNode);
             }
+            if ( xb.trim().length() < 1 )
+                return;
 
             // now pass to sax handlers that have been anointed
             for (int i = 0; i < m_saxHandlers.size(); i++) {

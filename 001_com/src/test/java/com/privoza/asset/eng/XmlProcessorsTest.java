@@ -55,6 +55,10 @@ class XmlProcessorsTest
 				+ "<!ENTITY main SYSTEM \"file:///data/p.jpg\" NDATA JPEG>\n]>\n<ASSET><MASTER FILE=\"main\"/></ASSET>\n");
 		dom = new XMLToExtendedDOMProcessor().parseFile(file.toString());
 		assertEquals(1, dom.getEntities().size());
+
+		// text read in chunks, around an entity reference, keeps the spaces between its words
+		file = Files.writeString(dir.resolve("text.xml"), "<!DOCTYPE NOTE [\n<!ELEMENT NOTE (#PCDATA)>\n]>\n<NOTE>\n Tom &amp; Jerry \n</NOTE>\n");
+		assertEquals("Tom & Jerry", new XMLToExtendedDOMProcessor().parseFile(file.toString()).getDocument().getDocumentElement().getFirstChild().getNodeValue());
 	}
 
 	@Test
