@@ -166,7 +166,9 @@ public class ObjectXSSCleaner {
                 }                  
               }else if(resultObject instanceof Map){ // If the result type is HashMap then naigate the Map to clean the data    
                 cleanMapData(resultObject,xssCleaner);       
-              }else if(resultObject instanceof Collection){ // If the result type is collection then do nothing
+              }else if(resultObject instanceof List){ // If the result type is List then clean its elements in place
+                cleanListData(resultObject,xssCleaner);
+              }else if(resultObject instanceof Collection){ // If the result type is any other collection then do nothing
                 log.debug("Result object is Collection type. So, it is excluded from XSS clean.");
               }else if(basicDataTypes.contains(resultObject.getClass())){ // If the result type is basic data then do nothing
                 log.debug("Result object is basic type. So, it is excluded from XSS clean.");

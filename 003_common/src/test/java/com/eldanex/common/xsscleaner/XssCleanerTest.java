@@ -66,6 +66,7 @@ class XssCleanerTest
         values.put("<script>k()</script>k3", "v");
         values.put("<script>gone()</script>", "v2");
         page.setValues(values);
+        page.getTags().add("<script>x()</script>news");
 
         ObjectXSSCleaner cleaner = new ObjectXSSCleaner(config, true);
         cleaner.cleanObject(page);
@@ -74,6 +75,7 @@ class XssCleanerTest
         assertEquals("Child", child.getTitle());
         assertEquals("<b>Caption</b>", values.get("caption"));
         assertEquals("item", list.get(0));
+        assertEquals(List.of("news"), page.getTags());
         // keys are cleaned too: the value moves to the cleaned key, an entry whose key cleans to nothing goes
         assertEquals("v", values.get("k3"));
         assertEquals(Set.of("caption", "list", "k3"), values.keySet());
@@ -86,6 +88,7 @@ class XssCleanerTest
         private String title;
         private Page[] children;
         private Map<String, Object> values;
+        private final List<String> tags = new ArrayList<>();
 
         public String getTitle()
         {
@@ -115,6 +118,11 @@ class XssCleanerTest
         public void setValues(Map<String, Object> values)
         {
             this.values = values;
+        }
+
+        public List<String> getTags()
+        {
+            return tags;
         }
     }
 }
