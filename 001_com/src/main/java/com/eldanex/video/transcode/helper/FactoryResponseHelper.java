@@ -625,8 +625,6 @@ public class FactoryResponseHelper
 		// Set the JobUuid of the job message
 		String jobUuid = message.getUuid();
 		videoData.setVideoReferenceId(jobUuid);
-
-       videoData.setVideoReferenceId("1");
 		
 		// Set the Storage Status.
        videoData.setStorageStatus(DEFAULT_STORAGE_STATUS);
