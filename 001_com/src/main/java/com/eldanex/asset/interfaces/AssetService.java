@@ -33,7 +33,7 @@ import java.util.Map;
  *       type="Stateless"
  *       impl-class-name="com.eldanex.asset.interfaces.AssetServiceBean"
  * @ejb:interface local-extends="javax.ejb.EJBLocalObject, com.eldanex.common.interfaces.TeamsSessionBeanLocal"
- * @ejb:home extends="javax.ejb.EJBObject"  local-class="com.eldanex.common.interfaces.TeamsSessionBeanLocalHome"
+ * @ejb:home extends="javax.ejb.EJBHome"  local-class="com.eldanex.common.interfaces.TeamsSessionBeanLocalHome"
  *           local-extends="javax.ejb.EJBLocalHome"
  */
 public interface AssetService extends TeamsSessionBean {

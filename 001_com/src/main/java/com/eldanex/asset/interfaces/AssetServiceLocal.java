@@ -29,7 +29,7 @@ import java.util.Map;
  *       transaction-type="Container"
  *
  * @ejb.interface local-extends="javax.ejb.EJBLocalObject" local-extends="com.eldanex.common.interfaces.TeamsSessionBeanLocal"
- * @ejb.home extends="javax.ejb.EJBObject" local-class="com.eldanex.common.interfaces.TeamsSessionBeanLocalHome"
+ * @ejb.home extends="javax.ejb.EJBHome" local-class="com.eldanex.common.interfaces.TeamsSessionBeanLocalHome"
  *           local-extends="javax.ejb.EJBLocalHome"
  */
 public interface AssetServiceLocal extends TeamsSessionBeanLocal {
