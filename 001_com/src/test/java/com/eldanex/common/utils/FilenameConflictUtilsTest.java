@@ -36,7 +36,7 @@ class FilenameConflictUtilsTest
 	void pathTraversalIsRefusedInNamesAndPaths() throws Exception
 	{
 		assertEquals("sub/a.txt", FilenameConflictUtils.validateFilenameForPathTraversal("sub/a.txt"));
-		for (String bad : new String[] {"../etc/passwd", "..\\boot.ini", "..%2Fetc", "x/./y"})
+		for (String bad : new String[] {"../etc/passwd", "..\\boot.ini", "..%2Fetc", "x/./y", ".."})
 		{
 			assertThrows(BaseTeamsException.class, () -> FilenameConflictUtils.validateFilenameForPathTraversal(bad), bad);
 		}
