@@ -281,6 +281,7 @@ public class XMLToExtendedDOMProcessor {
 
 
             String xb = new String(ch, start, length);
+            String xtrimmed = xb.trim();
 
             Element xelem = (Element)m_elements.lastElement();
             Node lastChild = xelem.getLastChild();
@@ -290,12 +291,12 @@ public class XMLToExtendedDOMProcessor {
             if (lastChild != null && lastChild instanceof Text) {
                 m_text.append(xb);
                 lastChild.setNodeValue(m_text.toString().trim());
-            } else if ( xb.trim().length() > 0 ) {
+            } else if ( xtrimmed.length() > 0 ) {
                 m_text = new StringBuffer(xb);
-                Text xtextNode = m_doc.createTextNode(xb.trim());
+                Text xtextNode = m_doc.createTextNode(xtrimmed);
                 xelem.appendChild(xtextNode);
             }
-            if ( xb.trim().length() < 1 )
+            if ( xtrimmed.length() < 1 )
                 return;
 
             // now pass to sax handlers that have been anointed
